@@ -1,0 +1,32 @@
+package app.callback.fcm;
+
+import app.transit.main.TransportUtils;
+
+import c.a.b.r;
+
+import com.teltevo.app.Fcm.MyFirebaseMessagingService;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import org.json.JSONObject;
+
+public class FcmTokenUpdateListener implements r.b_2 {
+
+    public FcmTokenUpdateListener(MyFirebaseMessagingService myFirebaseMessagingService) {
+    }
+
+    @Override
+    public void a(Object s) {
+        // The cast sits outside the try, so a response that is not a String throws
+        // ClassCastException.
+        String response = (String) s;
+        try {
+            String fcmToken = FirebaseInstanceId.b().c();
+            System.out.println("toekn--------up-----" + fcmToken + "---" + response);
+            JSONObject jsonResponse = new JSONObject(response);
+            // A missing or non-boolean status key throws JSONException, caught and printed below.
+            jsonResponse.getBoolean(TransportUtils.statusKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

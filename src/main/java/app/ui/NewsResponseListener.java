@@ -1,0 +1,36 @@
+package app.ui;
+
+import com.teltevo.app.NewsActivity;
+
+import c.a.b.r;
+
+import org.json.JSONObject;
+
+public class NewsResponseListener implements r.b_2 {
+
+
+        public final NewsActivity activity;
+
+        public NewsResponseListener(NewsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void a(Object response) {
+            String json = (String) response;
+            // Dismissed first, so a malformed response still closes the dialog.
+            NewsActivity.getProgressDialog(activity).dismiss();
+            try {
+                JSONObject jsonObject = new JSONObject(json);
+
+                // Items are replaced only when the status flag is true. Otherwise the current list
+                // and adapter are left unchanged.
+                if (jsonObject.getBoolean(RouteUtils.statusKey)) {
+                    NewsActivity.setNewsItems(activity,jsonObject.getJSONArray("record"));
+                    NewsActivity.updateAdapter(activity);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.teltevo.app.WebPageT;
+
+public class ProgressChromeClient extends WebChromeClient {
+    public final WebPageT webPage;
+
+    public ProgressChromeClient(WebPageT webPage) {
+        this.webPage = webPage;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        // Shown on every update and hidden only at 100, so a new load makes it visible again.
+        WebPageT.getProgressBar(webPage).setVisibility(0);
+        if (newProgress == 100) {
+            WebPageT.getProgressBar(webPage).setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import c.a.b.r;
+
+import com.teltevo.app.MainActivity;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import org.json.JSONObject;
+
+public class TokenUpdateListener implements r.b_2 {
+
+    public TokenUpdateListener(MainActivity activity) {
+    }
+
+    @Override
+    public void a(Object s) {
+        // This cast sits outside the try, so a non-String response throws.
+        String response = (String) s;
+        try {
+            String fcmToken = FirebaseInstanceId.b().c();
+            System.out.println("toekn--------up-----" + fcmToken + "---" + response);
+            JSONObject jsonResponse = new JSONObject(response);
+            // A missing or non-boolean status key throws JSONException, which is caught below.
+            jsonResponse.getBoolean(TransportUtils.statusKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.teltevo.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Opens the small Meter/Feet picker dialog. */
+public class UnitPickerOpener implements View.OnClickListener {
+    public final SettingsAdapter adapter;
+
+    public UnitPickerOpener(SettingsAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Dialog dialog = new Dialog(SettingsAdapter.getActivity(adapter));
+        dialog.setCancelable(true);
+        // Feature 1 removes the title bar. It must be requested before setContentView or the
+        // platform throws.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.str_pop);
+        ListView listView = (ListView) dialog.findViewById(R.id.lv1);
+        ((ImageView) dialog.findViewById(R.id.cross_icon)).setVisibility(8);
+        List<String> units = new ArrayList<>();
+        // This order sets the indexes that UnitPickerItemListener relies on.
+        units.add("Meter");
+        units.add("Feet");
+        listView.setAdapter(new UnitPickerAdapter(SettingsAdapter.getActivity(adapter), units));
+        listView.setOnItemClickListener(new UnitPickerItemListener(this, dialog));
+        dialog.show();
+    }
+}

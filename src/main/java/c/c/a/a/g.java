@@ -1,0 +1,28 @@
+package c.c.a.a;
+
+import android.os.Bundle;
+
+import c.c.b.a.g.a.Bg;
+
+import com.google.ads.mediation.AbstractAdViewAdapter;
+
+public final class g extends c.c.b.a.a.h.a_2 {
+    public final AbstractAdViewAdapter a;
+
+    public g(AbstractAdViewAdapter abstractAdViewAdapter) {
+        this.a = abstractAdViewAdapter;
+    }
+
+    @Override
+    public final void a() {
+        Bundle bundle;
+        // Returns early, building no bundle, unless both adapter lookups give non-null values.
+        if (AbstractAdViewAdapter.b(this.a) == null) {
+            return;
+        }
+        if (AbstractAdViewAdapter.a(this.a) != null) {
+            bundle = AbstractAdViewAdapter.b(this.a).a.a();
+            ((Bg) AbstractAdViewAdapter.a(this.a)).a(bundle);
+        }
+    }
+}

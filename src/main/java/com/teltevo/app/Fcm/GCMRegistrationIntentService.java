@@ -1,0 +1,55 @@
+package com.teltevo.app.Fcm;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+import app.callback.fcm.GcmTokenErrorListener;
+import app.callback.fcm.GcmTokenUpdateListener;
+import app.ui.ApiClient;
+import app.ui.RouteUtils;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the device token to the backend under an id that stays the same across runs.
+ */
+public class GCMRegistrationIntentService extends IntentService {
+
+    public GCMRegistrationIntentService() {
+        super("");
+    }
+
+    @Override
+    public void onHandleIntent(Intent intent) {
+
+
+        try {
+
+            Map<String,String> postDataParams = new HashMap<>();
+
+            String uniqueId = getApplicationContext().getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE).getString(RouteUtils.prefsName, "");
+            // A missing or empty id is generated only once, because it is saved right below.
+            if(uniqueId.length() <= 0) {
+                uniqueId = ""+ RouteUtils.generateRandomId();
+            }
+            // commit() writes synchronously, so the id is stored before the request goes out.
+            getApplicationContext().getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE).edit().putString(RouteUtils.prefsName, ""+uniqueId).commit();;
+
+            postDataParams.put(RouteUtils.firstNameKey, ""+uniqueId);
+            // Sends the literal text "null", not a null value.
+            postDataParams.put(RouteUtils.lastNameKey, "null"+"");
+            postDataParams.put(RouteUtils.emailKey, ""+uniqueId);
+
+            postDataParams.put(RouteUtils.deviceTokenKey,FirebaseInstanceId.b().c());
+
+
+            ApiClient.postRequest(this, RouteUtils.updateTokenKey, postDataParams, new GcmTokenUpdateListener(GCMRegistrationIntentService.this),new GcmTokenErrorListener(GCMRegistrationIntentService.this));
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

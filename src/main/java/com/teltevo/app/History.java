@@ -1,0 +1,270 @@
+package com.teltevo.app;
+
+import android.annotation.TargetApi;
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.a.a.m;
+
+import app.ui.HistoryAdapter;
+import app.ui.HistoryItemClickListener;
+import app.ui.ImageRequestListener;
+import app.ui.PickSourceClickListener;
+import app.ui.StringListAdapter;
+import app.ui.TransportUtils;
+import app.ui.db.HistoryDatabase;
+import app.ui.model.HistoryItem;
+
+import c.c.b.a.a.d_2;
+
+import com.teltevo.app.services.GPSTracker;
+import com.teltevo.app.services.NotificationService;
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Screen for saved history items, shown in reverse of the order getAll returns. Picked images
+ * arrive in a(List) and messages in a(String).
+ */
+public class History extends m implements ImageRequestListener, c.e.a.a.a.a_2 {
+    public ListView historyList;
+    public WebView infoWebView;
+    public RelativeLayout emptyLayout;
+    public RelativeLayout listLayout;
+    public TextView titleText;
+    /**
+     * onResume replaces this list object, and showHistory hands the new reference to the adapter.
+     */
+    public List<HistoryItem> historyItems = new ArrayList();
+    public AdView adView;
+    public c.e.a.a.a_2 cameraPicker;
+    public c.e.a.a.b_2 galleryPicker;
+    public HistoryDatabase historyDb;
+    public HistoryAdapter historyAdapter = null;
+    /**
+     * Passed to the camera picker only when that picker is first created in onActivityResult.
+     */
+    public String cameraOutputPath = "";
+    /**
+     * Index in historyItems that a picked image is attached to. It must still be in range when the
+     * picker result arrives.
+     */
+    public int selectedPosition = 0;
+
+    public String[] locationPermissions = new String[]{"android.permission.INTERNET", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    public String[] mediaPermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.his_activity);
+        this.historyDb = new HistoryDatabase();
+        this.listLayout = (RelativeLayout) findViewById(R.id.rl2);
+        this.emptyLayout = (RelativeLayout) findViewById(R.id.nest1);
+        this.titleText = (TextView) findViewById(R.id.title_txt);
+        this.infoWebView = (WebView) findViewById(R.id.wv1);
+        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView.a(new d_2.a_2().a());
+        this.historyList = (ListView) findViewById(R.id.lv1);
+        this.titleText.setText(getString(R.string.history));
+        this.infoWebView.loadDataWithBaseURL((String) null, "<html><body bgcolor=\"#ffffff\" text=\"#4a4949\" style=\"text-align: justify;\">\n</br><div style=\"text-align: center;\"><h3>Save Parking Location</h3>Press the below <b>Location Icon</b> to save your exact parking location\n\n</br></br><h3>Locate Your Car</h3>When you have to go back to your parked location, open this app to see parking location on the map.\n\n</br></br><h3>Features</h3>You can take a picture of the parking spot and also manually adjust the location by drag and drop.</div></body></html>", "text/html", "utf-8", (String) null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Stop and start run in separate try blocks, so a failure while stopping still lets the
+        // service start again.
+        try {
+            stopService(new Intent(getApplicationContext(), NotificationService.class));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            startService(new Intent(getApplicationContext(), NotificationService.class));
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        try {
+            // If getAll throws, this empty list remains and showHistory shows the empty layout. If
+            // getAll returns null, size() throws and showHistory gets null, which it treats as
+            // empty.
+            this.historyItems = new ArrayList();
+            this.historyItems = (List) this.historyDb.getAll();
+            System.out.println("x-----main--------------  " + this.historyItems.size());
+            Collections.reverse(this.historyItems);
+        } catch (Exception e3) {
+            e3.printStackTrace();
+            System.out.println("x-----Exception-----1---------  " + e3);
+        }
+        showHistory();
+    }
+
+    /**
+     * All three permissions are required. If any one is missing, ContactNow asks for all of them.
+     */
+    public final boolean hasLocationPermissions() {
+        return b.g.b.a_2.a(this, "android.permission.INTERNET") == 0 && b.g.b.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && b.g.b.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+    }
+
+    /**
+     * Opens AddressScreen with the current coordinates, or shows the location settings dialog.
+     * Without permissions it only asks for them, and onRequestPermissionsResult does nothing, so
+     * the user has to tap again after granting.
+     */
+    public void ContactNow(View view) {
+        if (hasLocationPermissions()) {
+            try {
+                GPSTracker gPSTracker = new GPSTracker(this);
+                if (gPSTracker.canGetLocation()) {
+                    Location location = gPSTracker.getLocation();
+                    double longitude = location.getLongitude();
+                    double latitude = location.getLatitude();
+                    Intent intent = new Intent(getApplicationContext(), AddressScreen.class);
+                    intent.putExtra(TransportUtils.titleKey, getString(R.string.your_location));
+                    intent.putExtra(TransportUtils.latKey, latitude);
+                    intent.putExtra(TransportUtils.lonKey, longitude);
+                    startActivity(intent);
+                    return;
+                }
+                gPSTracker.showSettingsDialog();
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Turning On GPS", 6).show();
+            }
+        } else {
+            b.g.a.b_2.a(this, this.locationPermissions, 1);
+        }
+    }
+
+    @Override
+    public void a(List<c.e.a.a.b.d_2> list) {
+        c.e.a.a.b.d_2 image = list.get(0);
+        String imageName = image.j;
+        String imageInfo = image.d;
+        String originalPath = image.c_4;
+        if (originalPath != null) {
+            // mkdirs may find the folder already there. Its result is not checked before
+            // saveImage.
+            File file = new File(Environment.getExternalStorageDirectory().toString() + TransportUtils.imageFolder);
+            file.mkdirs();
+            String path = TransportUtils.saveImage(originalPath, file, imageName).getPath();
+            HistoryItem item = this.historyItems.get(this.selectedPosition);
+            item.imagePath = path;
+            // The database is updated before the in-memory list, and both hold the same item
+            // object.
+            this.historyDb.update(item);
+            this.historyItems.set(this.selectedPosition, item);
+            showHistory();
+        }
+    }
+
+    @Override
+    public void a(String str) {
+        Toast.makeText(getApplicationContext(), "" + str, 6).show();
+    }
+
+    /**
+     * Needs read and write storage plus camera. The value i is passed on to
+     * PickSourceClickListener with the dialog.
+     */
+    @Override
+    public void requestImage(int i) {
+        if (b.g.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && b.g.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && b.g.b.a_2.a(this, "android.permission.CAMERA") == 0) {
+            Dialog dialog = new Dialog(this);
+            dialog.setCancelable(true);
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(R.layout.str_pop);
+            ListView listView = (ListView) dialog.findViewById(R.id.lv1);
+            dialog.findViewById(R.id.cross_icon).setVisibility(View.GONE);
+            ArrayList arrayList = new ArrayList();
+            arrayList.add("Camera");
+            arrayList.add("Gallery");
+            listView.setAdapter(new StringListAdapter(this, arrayList));
+            listView.setOnItemClickListener(new PickSourceClickListener(this, i, dialog));
+            dialog.show();
+            return;
+        }
+        b.g.a.b_2.a(this, this.mediaPermissions, 1);
+    }
+
+    /**
+     * Null or empty shows the empty layout with the info page. Otherwise the adapter is created
+     * once and later reused by swapping in the new list.
+     */
+    public final void showHistory() {
+        List<HistoryItem> list = this.historyItems;
+        if (list == null || list.size() <= 0) {
+            this.listLayout.setVisibility(View.GONE);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+        this.listLayout.setVisibility(View.VISIBLE);
+        this.emptyLayout.setVisibility(View.GONE);
+        if (this.historyAdapter == null) {
+            this.historyAdapter = new HistoryAdapter(this, this.historyItems);
+            this.historyList.setAdapter(this.historyAdapter);
+        } else {
+            this.historyAdapter.items = this.historyItems;
+            this.historyAdapter.notifyDataSetChanged();
+        }
+        // The listener is set again on every refresh.
+        this.historyList.setOnItemClickListener(new HistoryItemClickListener(this));
+    }
+
+    @Override
+    @TargetApi(19)
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
+        if (i2 != -1) {
+            return;
+        }
+        // Creates the picker for the request code on first use and passes it the result.
+        if (i == 3111) {
+            if (this.galleryPicker == null) {
+                this.galleryPicker = new c.e.a.a.b_2(this);
+                this.galleryPicker.q = this;
+            }
+            this.galleryPicker.a(intent);
+        } else if (i == 4222) {
+            if (this.cameraPicker == null) {
+                this.cameraPicker = new c.e.a.a.a_2(this);
+                this.cameraPicker.q = this;
+                // Read only when the picker is created, so a later change to cameraOutputPath does
+                // not reach an existing picker.
+                this.cameraPicker.k = this.cameraOutputPath;
+            }
+            this.cameraPicker.a(intent);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * Granting has no immediate effect. The action takes place on the user's next tap.
+     */
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    }
+
+    public void BackNow(View view) {
+        finish();
+    }
+}

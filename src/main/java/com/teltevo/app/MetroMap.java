@@ -1,0 +1,45 @@
+package com.teltevo.app;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.a.a.m;
+
+import c.c.b.a.a.d_2;
+
+import com.google.android.gms.ads.AdView;
+
+import gesture.e_2;
+
+/**
+ * Shows the metro map image with a fixed title and an ad banner. BackNow closes the screen.
+ */
+public class MetroMap extends m {
+	
+	public ImageView mapImage;
+	
+	public AdView adView;
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.metro_map);
+		
+		((TextView)findViewById(R.id.title_txt)).setText("Metro Map");
+		
+		mapImage=(ImageView)findViewById(R.id.wv1);
+		
+		 new e_2(mapImage).r();
+		 
+		 adView = (AdView)findViewById(R.id.adView);
+         d_2 request = c.a.a.a.a_2.a();
+         adView.a(request);
+		 
+       
+	}
+	
+	public void BackNow(View v){
+		finish();
+	}
+}
