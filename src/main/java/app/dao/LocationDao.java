@@ -4,9 +4,7 @@ import app.db.DatabaseHolder;
 import app.db.LocationDatabaseHelper;
 import app.model.LocationDto;
 
-import c.d.a.b.d_2;
-import c.d.a.g.l;
-import c.d.a.h.c_2;
+import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -26,12 +24,7 @@ public class LocationDao {
     public List<?> findAll() {
         List<?> lst = null;
         try {
-            d_2 baseDao = (d_2) dbHelper.getDao();
-            baseDao.b();
-            l statement = baseDao.c_4;
-            c_2 tableInfo = baseDao.h_3;
-            statement.a();
-            lst = statement.a(tableInfo, statement.f, null);
+            lst = dbHelper.getDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -43,8 +36,8 @@ public class LocationDao {
         // update and delete behave the same.
         LocationDto loc = (LocationDto) object;
         try {
-            d_2 dao = (d_2) dbHelper.getDao();
-            return dao.a(loc);
+            Dao<LocationDto, Integer> dao = dbHelper.getDao();
+            return dao.create(loc);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -54,8 +47,8 @@ public class LocationDao {
 
     public Object findById(int id) {
         try {
-            d_2 dao = (d_2) dbHelper.getDao();
-            return dao.c(id);
+            Dao<LocationDto, Integer> dao = dbHelper.getDao();
+            return dao.queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -65,8 +58,8 @@ public class LocationDao {
     public int update(Object object) {
         LocationDto loc = (LocationDto) object;
         try {
-            d_2 dao = (d_2) dbHelper.getDao();
-            return dao.b(loc);
+            Dao<LocationDto, Integer> dao = dbHelper.getDao();
+            return dao.update(loc);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -76,8 +69,8 @@ public class LocationDao {
     public int delete(Object object) {
         LocationDto loc = (LocationDto) object;
         try {
-            d_2 dao = (d_2) dbHelper.getDao();
-            return dao.d(loc);
+            Dao<LocationDto, Integer> dao = dbHelper.getDao();
+            return dao.delete(loc);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -12,6 +12,6 @@ public class NotificationTimerRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the thread that owns the service's handler, not on the timer thread.
-        NotificationService.runProcessMessages(task.service);
+        NotificationService.process(task.service);
     }
 }

@@ -1,31 +1,32 @@
 package app.model;
 
-import c.d.a.d.e_2;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
-@c.d.a.i.a_2(tableName = "locations")
+@DatabaseTable(tableName = "locations")
 public class LocationDto {
     /**
      * generated id for each row inserted
      */
-    @e_2(generatedId = true)
+    @DatabaseField(generatedId = true)
     public int id;
 
-    @e_2(columnName = "title")
+    @DatabaseField(columnName = "title")
     public String title;
 
-    @e_2(columnName = "lat")
+    @DatabaseField(columnName = "lat")
     public double latitude;
 
-    @e_2(columnName = "lon")
+    @DatabaseField(columnName = "lon")
     public double longitude;
 
-    @e_2(columnName = "datetime")
+    @DatabaseField(columnName = "datetime")
     public long dateTime;
 
-    @e_2(columnName = "image")
+    @DatabaseField(columnName = "image")
     public String image;
 
-    @e_2(columnName = "address")
+    @DatabaseField(columnName = "address")
     public String address;
 
     @Override

@@ -7,6 +7,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 
+import c.a.b.a.j;
+
 import java.util.Map;
 
 public class ApiClient {
@@ -21,7 +23,7 @@ public class ApiClient {
         System.out.println("api_get_call-----------" + url);
         // Only spaces are encoded, so "a b" becomes "a%20b" and other characters pass through
         // unchanged.
-        ApiStringRequest request = new ApiStringRequest(Request.Method.GET, url.replaceAll(" ", "%20"), stringListener,
+        j request = new j(Request.Method.GET, url.replaceAll(" ", "%20"), stringListener,
             errorLidtener);
         ApiClient.getInstance(mCtx).getRequestQueue().add(request);
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 
 public class DeleteClickListener implements View.OnClickListener {
     public final HistoryAdapter adapter;

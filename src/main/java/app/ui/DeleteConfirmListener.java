@@ -12,7 +12,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Reads the item before remove, because remove(int) shifts the later items down.
-        HistoryAdapter.getStore(owner.adapter).update(HistoryAdapter.getItems(owner.adapter).get(owner.position));
+        HistoryAdapter.getStore(owner.adapter).delete(HistoryAdapter.getItems(owner.adapter).get(owner.position));
         HistoryAdapter.getItems(owner.adapter).remove(owner.position);
         // Rebuilding the rows gives every listener a fresh position after the shift.
         owner.adapter.notifyDataSetChanged();

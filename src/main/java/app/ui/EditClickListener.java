@@ -22,12 +22,12 @@ public class EditClickListener implements View.OnClickListener {
         // Opens AddressScreen for the saved coordinates and id of the row this listener was bound
         // to.
         Intent intent = new Intent(HistoryAdapter.getActivity(owner).getApplicationContext(), AddressScreen.class);
-        intent.putExtra(Constants.titleKey, HistoryAdapter.getActivity(owner).getString(R.string.your_location));
+        intent.putExtra(TransportUtils.titleKey, HistoryAdapter.getActivity(owner).getString(R.string.your_location));
         // The position is fixed when the row is bound, so it must still index the same item in the
         // list.
-        intent.putExtra(Constants.latKey, ((LocationDto) HistoryAdapter.getItems(owner).get(position)).latitude);
-        intent.putExtra(Constants.lonKey, ((LocationDto) HistoryAdapter.getItems(owner).get(position)).longitude);
-        intent.putExtra(Constants.locationIdKey, ((LocationDto) HistoryAdapter.getItems(owner).get(position)).id);
+        intent.putExtra(TransportUtils.latKey, ((LocationDto) HistoryAdapter.getItems(owner).get(position)).latitude);
+        intent.putExtra(TransportUtils.lonKey, ((LocationDto) HistoryAdapter.getItems(owner).get(position)).longitude);
+        intent.putExtra(TransportUtils.locationIdKey, ((LocationDto) HistoryAdapter.getItems(owner).get(position)).id);
         HistoryAdapter.getActivity(owner).startActivity(intent);
     }
 }

@@ -67,7 +67,7 @@ public class HistoryAdapter extends BaseAdapter {
         deleteButton.setOnClickListener(new DeleteClickListener(this, position));
         title.setText(items.get(position).title);
         address.setText(items.get(position).address);
-        time.setText(Constants.formatDateTime(items.get(position).dateTime));
+        time.setText(TransportUtils.formatDateTime(items.get(position).dateTime));
         // A null image path throws on length() and is caught by the outer handler. An empty path
         // just leaves the photo unset.
         try {

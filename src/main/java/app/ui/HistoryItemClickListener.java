@@ -36,10 +36,10 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
                 double lon = location.getLongitude();
                 double lat = location.getLatitude();
                 Intent intent = new Intent(history.getApplicationContext(), MapsActivity.class);
-                intent.putExtra(Constants.titleKey, history.getString(R.string.your_location));
-                intent.putExtra(Constants.latKey, lat);
-                intent.putExtra(Constants.lonKey, lon);
-                intent.putExtra(Constants.locationIdKey, ((LocationDto) History.getHistoryItems(history).get(position)).id);
+                intent.putExtra(TransportUtils.titleKey, history.getString(R.string.your_location));
+                intent.putExtra(TransportUtils.latKey, lat);
+                intent.putExtra(TransportUtils.lonKey, lon);
+                intent.putExtra(TransportUtils.locationIdKey, ((LocationDto) History.getHistoryItems(history).get(position)).id);
                 history.startActivity(intent);
             } else {
                 // No provider leaves the map closed and shows the settings prompt.

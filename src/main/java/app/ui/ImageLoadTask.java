@@ -24,7 +24,7 @@ public final class ImageLoadTask implements Callback {
         // Retries once with the server base prefixed; "a.png" becomes the base followed by
         // "a.png", with no separator added.
         Picasso.with(activity)
-                .load(Constants.serverBaseUrl + url)
+                .load(TransportUtils.serverBaseUrl + url)
                 .into(imageView, new ImageLoadCallback(this));
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import imaging.picker.lib.pickers.CameraPicker;
-import imaging.picker.lib.pickers.GalleryPicker;
+import c.e.a.a.a_2;
+import c.e.a.a.b_2;
 
 import com.teltevo.app.History;
 
@@ -29,31 +29,31 @@ public class ImageSourceListener implements AdapterView.OnItemClickListener {
             // The row index is saved before a picker starts, so the result can be tied back to
             // that row. History is the picker callback.
             History.setSelectedIndex(history, position);
-            if (Constants.hasCamera(history)) {
-                History.setGalleryPicker(history, new GalleryPicker(history));
-                History.getGalleryPicker(history).setMultiSelect(true);
+            if (TransportUtils.hasCamera(history)) {
+                History.setGalleryPicker(history, new a_2(history));
+                History.getGalleryPicker(history).a(true);
                 // Both pickers crop and compress to 700 by 700.
-                History.getGalleryPicker(history).setSize(700, 700);
-                History.getGalleryPicker(history).callback = history;
-                History.getGalleryPicker(history).crop = true;
-                History.getGalleryPicker(history).compress = true;
+                History.getGalleryPicker(history).a(700, 700);
+                History.getGalleryPicker(history).q = history;
+                History.getGalleryPicker(history).m = true;
+                History.getGalleryPicker(history).l = true;
                 // Keeps the output path returned by start.
-                History.setOutputPath(history, History.getGalleryPicker(history).start());
+                History.setOutputPath(history, History.getGalleryPicker(history).d());
             } else {
                 Toast.makeText(history.getApplicationContext(), "Device Not Supporting Camera", 6).show();
             }
         } else if (index == 1) {
             History.setSelectedIndex(history, position);
-            History.setCameraPicker(history, new CameraPicker(history));
-            History.getCameraPicker(history).setFileName("Random");
+            History.setCameraPicker(history, new b_2(history));
+            History.getCameraPicker(history).a("Random");
             // Request code 1234 identifies this camera request.
-            History.getCameraPicker(history).requestCode = 1234;
-            History.getCameraPicker(history).setSize(700, 700);
-            History.getCameraPicker(history).crop = true;
-            History.getCameraPicker(history).compress = true;
-            History.getCameraPicker(history).callback = history;
+            History.getCameraPicker(history).f = 1234;
+            History.getCameraPicker(history).a(700, 700);
+            History.getCameraPicker(history).m = true;
+            History.getCameraPicker(history).l = true;
+            History.getCameraPicker(history).q = history;
             new Bundle().putInt("android.intent.extras.CAMERA_FACING", 1);
-            History.getCameraPicker(history).start();
+            History.getCameraPicker(history).d();
         }
         // The dialog closes for every index, including ones with no branch.
         dialog.dismiss();

@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import com.teltevo.app.NearestStop;
 
-import c.a.b.r;
-import c.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Every request error shows the same message as an empty result, then dismisses the dialog and
  * calls refreshStops.
  */
-public class NearestStopErrorListener implements r.a_2 {
+public class NearestStopErrorListener implements Response.ErrorListener {
 
 
         public final NearestStop stop;
@@ -21,9 +21,9 @@ public class NearestStopErrorListener implements r.a_2 {
         }
 
         @Override
-        public void a(v error) {
+        public void onErrorResponse(VolleyError error) {
             Toast.makeText(stop.getApplicationContext(), "No Nearest Station Here", 6).show();
             NearestStop.getProgressDialog(stop).dismiss();
-		    NearestStop.refreshStops(stop);
+		    NearestStop.refreshStopList(stop);
         }
 }

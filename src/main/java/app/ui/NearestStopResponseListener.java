@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.teltevo.app.NearestStop;
 
-import c.a.b.r;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class NearestStopResponseListener implements r.b_2 {
+public class NearestStopResponseListener implements Response.Listener {
 
         public final NearestStop stop;
 
@@ -18,7 +18,7 @@ public class NearestStopResponseListener implements r.b_2 {
         }
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             String json = (String) response;
             // Dismissed before parsing, so the dialog closes even if the JSON is malformed.
             NearestStop.getProgressDialog(stop).dismiss();
@@ -59,7 +59,7 @@ public class NearestStopResponseListener implements r.b_2 {
                         NearestStop.getStopAdapter(stop).stops = NearestStop.getFilteredStops(stop);
                         NearestStop.getStopAdapter(stop).notifyDataSetChanged();
                     } else {
-                        NearestStop.refreshStops(stop);
+                        NearestStop.refreshStopList(stop);
                     }
                 } else {
                     Toast.makeText(stop.getApplicationContext(), "No Nearest Station Here", 6).show();
@@ -68,7 +68,7 @@ public class NearestStopResponseListener implements r.b_2 {
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any parse failure falls back to refreshStops, and no message is shown.
-                NearestStop.refreshStops(stop);
+                NearestStop.refreshStopList(stop);
             }
         }
 }

@@ -25,7 +25,7 @@ public class NearestStopTypeOneClickListener implements DialogInterface.OnClickL
                 }else {
                     // When no network is available the click is still counted, but nothing opens
                     // and no message is shown.
-                    if(RouteUtils.isNetworkAvailable(activity)) {
+                    if(TransportUtils.isNetworkAvailable(activity)) {
                         Intent i = new Intent(activity.getApplicationContext(), NearestStop.class);
                         i.putExtra("searchType", 1);
                         activity.startActivity(i);

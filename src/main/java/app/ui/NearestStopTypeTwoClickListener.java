@@ -25,7 +25,7 @@ public class NearestStopTypeTwoClickListener implements DialogInterface.OnClickL
                 }else {
                     // Without network the click counts toward the ad threshold, yet nothing opens
                     // and the user sees no message.
-                    if(RouteUtils.isNetworkAvailable(activity)) {
+                    if(TransportUtils.isNetworkAvailable(activity)) {
                         Intent i = new Intent(activity.getApplicationContext(), NearestStop.class);
                         i.putExtra("searchType", 2);
                         activity.startActivity(i);

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import app.db.DatabaseHolder;
 import app.db.LocationDatabaseHelper;
-import util.image.ImageLoader;
+import b.s.Q;
 
 /**
  * Custom adapter for rows in News List
@@ -86,7 +86,7 @@ public class NewsAdapter extends BaseAdapter {
 			String timeStamp = TransportUtils.formatTimestamp(ttt
 					.getString("datetime"));
 			t3.setText(timeStamp);
-			ImageLoader.loadImage(iv1, activity, ttt.getString("image"));
+			Q.a(iv1, activity, ttt.getString("image"));
 
 			View.OnClickListener listener = new NewsItemClickListener(this, ttt);
 			iv1.setOnClickListener(listener);

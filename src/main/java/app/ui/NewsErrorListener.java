@@ -2,14 +2,14 @@ package app.ui;
 
 import com.teltevo.app.NewsActivity;
 
-import c.a.b.r;
-import c.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Errors only close the progress dialog. The news list keeps its current items and no message is
  * shown.
  */
-public class NewsErrorListener implements r.a_2 {
+public class NewsErrorListener implements Response.ErrorListener {
 
 
         public final NewsActivity activity;
@@ -19,7 +19,7 @@ public class NewsErrorListener implements r.a_2 {
         }
 
         @Override
-        public void a(v error) {
+        public void onErrorResponse(VolleyError error) {
             NewsActivity.getProgressDialog(activity).dismiss();
         }
 }

@@ -24,7 +24,7 @@ public class NewsItemClickListener  implements View.OnClickListener {
         public void onClick(View v) {
             try {
                 Intent i = new Intent(NewsAdapter.getActivity(owner).getApplicationContext(),NewsDetails.class);
-                i.putExtra(RouteUtils.urlKey,""+obj);
+                i.putExtra(TransportUtils.urlKey,""+obj);
                 NewsAdapter.getActivity(owner).startActivity(i);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,11 +2,11 @@ package app.ui;
 
 import com.teltevo.app.NewsActivity;
 
-import c.a.b.r;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class NewsResponseListener implements r.b_2 {
+public class NewsResponseListener implements Response.Listener {
 
 
         public final NewsActivity activity;
@@ -16,7 +16,7 @@ public class NewsResponseListener implements r.b_2 {
         }
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             String json = (String) response;
             // Dismissed first, so a malformed response still closes the dialog.
             NewsActivity.getProgressDialog(activity).dismiss();
@@ -25,7 +25,7 @@ public class NewsResponseListener implements r.b_2 {
 
                 // Items are replaced only when the status flag is true. Otherwise the current list
                 // and adapter are left unchanged.
-                if (jsonObject.getBoolean(RouteUtils.statusKey)) {
+                if (jsonObject.getBoolean(TransportUtils.statusKey)) {
                     NewsActivity.setNewsItems(activity,jsonObject.getJSONArray("record"));
                     NewsActivity.updateAdapter(activity);
                 }

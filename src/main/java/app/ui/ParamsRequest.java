@@ -19,7 +19,7 @@ public final class ParamsRequest extends StringRequest {
      * Returns the map given to the constructor as is, so later changes to that map show up here.
      */
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         return params;
     }
 

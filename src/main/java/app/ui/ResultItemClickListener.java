@@ -31,7 +31,7 @@ public class ResultItemClickListener implements AdapterView.OnItemClickListener 
             List<String> items2 = Arrays.asList(str.split(","));
 
             i.putExtra("namesStr", "" + (String) ResultScreen.getResults(screen).get(position));
-            i.putExtra("searchType", "" + ResultScreen.getSearchType(screen));
+            i.putExtra("searchType", ResultScreen.getSearchType(screen));
             // Joins the first and last comma-separated parts, so "A,B,C" gives "A >> C".
             i.putExtra("rootName", items2.get(0) + " >> " + items2.get(items2.size() - 1));
         } catch (Exception e) {

@@ -115,7 +115,7 @@ public class RouteListAdapter extends BaseAdapter {
             if (colorCache.size() > position) {
                 color = colorCache.get(position);
             } else {
-                color = RouteUtils.getLineColor(mystop);
+                color = TransportUtils.getLineColor(mystop);
                 colorCache.add(color);
             }
             title_view.setTextColor(a_2.a(act.getApplicationContext(), color));

@@ -36,7 +36,7 @@ public class RouteSearchWatcher implements TextWatcher {
         if (Routes.getSearchBox(routes).getText().toString().length() > 0) {
             Routes.getClearButton(routes).setVisibility(View.VISIBLE);
             // Filtering is handed to Routes with the full current text.
-            Routes.filterRoutes(routes, Routes.getSearchBox(routes).getText().toString());
+            Routes.applyFilter(routes, Routes.getSearchBox(routes).getText().toString());
         } else {
             try {
 
@@ -56,7 +56,7 @@ public class RouteSearchWatcher implements TextWatcher {
 
                 // The adapter shows the names array, while the parallel array is used only when an
                 // item is clicked.
-                Routes.getRouteAdapter(routes).items = Routes.getAllRoutes(routes);
+                Routes.getRouteAdapter(routes).stops = Routes.getAllRoutes(routes);
 
             } catch (Exception e) {
                 e.printStackTrace();

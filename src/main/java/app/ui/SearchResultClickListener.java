@@ -25,7 +25,7 @@ public class SearchResultClickListener implements AdapterView.OnItemClickListene
         Intent intent = new Intent();
         intent.putExtra("rtype", SearchScreen.getResultType(screen));
         // Reads the adapter's current items, so the name matches the filtered row that was tapped.
-        intent.putExtra("name", SearchScreen.getSearchAdapter(screen).items[position]);
+        intent.putExtra("name", SearchScreen.getSearchAdapter(screen).stops[position]);
         // Result code 2 carries rtype and name, and the caller must check for 2.
         screen.setResult(2, intent);
         screen.finish();

@@ -30,12 +30,12 @@ public class SearchTextWatcher implements TextWatcher {
         // Text present: show the clear button and filter. Empty: restore the full list.
         if (SearchScreen.getSearchBox(screen).getText().toString().length() > 0) {
             SearchScreen.getClearButton(screen).setVisibility(View.VISIBLE);
-            SearchScreen.filterItems(screen, SearchScreen.getSearchBox(screen).getText().toString());
+            SearchScreen.applyFilter(screen, SearchScreen.getSearchBox(screen).getText().toString());
         } else {
 
             // The items are reset before notifyDataSetChanged so the redraw shows the full list
             // rather than the last filter.
-            SearchScreen.getSearchAdapter(screen).items = SearchScreen.getItems(screen);
+            SearchScreen.getSearchAdapter(screen).stops = SearchScreen.getItems(screen);
             SearchScreen.getSearchAdapter(screen).notifyDataSetChanged();
             SearchScreen.getClearButton(screen).setVisibility(View.GONE);
 

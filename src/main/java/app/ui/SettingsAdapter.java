@@ -60,10 +60,10 @@ public class SettingsAdapter extends BaseAdapter {
             if (items.get(position).id != 3) {
                 // The notification flag defaults to "1", so the switch starts on when nothing is
                 // stored.
-                dateValue = activity.getApplicationContext().getSharedPreferences("transport_shared_pref", 0).getString(Constants.notiDateKey, "1");
+                dateValue = activity.getApplicationContext().getSharedPreferences("transport_shared_pref", 0).getString(TransportUtils.notiDateKey, "1");
                 System.out.println("chk-----------noti-------" + dateValue);
             } else {
-                dateValue = activity.getApplicationContext().getSharedPreferences("transport_shared_pref", 0).getString(Constants.deleteHistoryDateKey, "0");
+                dateValue = activity.getApplicationContext().getSharedPreferences("transport_shared_pref", 0).getString(TransportUtils.deleteHistoryDateKey, "0");
                 System.out.println("chk-----------del_his-------" + dateValue);
             }
             // Any value other than "1", including "0", leaves the switch off.
@@ -82,7 +82,7 @@ public class SettingsAdapter extends BaseAdapter {
             TextView txt2 = (TextView) convertView.findViewById(R.id.txt2);
             RelativeLayout layout = (RelativeLayout) convertView.findViewById(R.id.rl2);
             // Shows the stored unit string, with "Meter" when unset.
-            txt2.setText(activity.getApplicationContext().getSharedPreferences("transport_shared_pref", 0).getString(Constants.distanceKey, "Meter"));
+            txt2.setText(activity.getApplicationContext().getSharedPreferences("transport_shared_pref", 0).getString(TransportUtils.distanceKey, "Meter"));
             // Taps on the row or on the value both reach txt1, which opens the unit picker.
             layout.setOnClickListener(new UnitRowClickForwarder(this, txt1));
             txt2.setOnClickListener(new ValueRowClickForwarder(this, txt1));

@@ -53,7 +53,7 @@ public class ShareClickListener implements View.OnClickListener {
                 shareText.append("\n\n");
                 shareText.append(((LocationDto) HistoryAdapter.getItems(owner).get(position)).address);
                 shareText.append("\n\n");
-                shareText.append(Constants.formatTimestamp(((LocationDto) HistoryAdapter.getItems(owner).get(position)).dateTime));
+                shareText.append(TransportUtils.formatDateTime(((LocationDto) HistoryAdapter.getItems(owner).get(position)).dateTime));
                 shareText.append("\n\n");
                 shareText.append(mapLink);
                 if (imageUri != null) {

@@ -29,12 +29,12 @@ public class SwitchToggleListener implements View.OnClickListener {
             // flag and every other id writes the notification flag.
             if (((IdTitlePair) SettingsAdapter.getItems(owner).get(position)).id != 3) {
                 SharedPreferences.Editor editor = SettingsAdapter.getActivity(owner).getApplicationContext().getSharedPreferences("transport_shared_pref", 0).edit();
-                editor.putString(Constants.notiDateKey, "0");
+                editor.putString(TransportUtils.notiDateKey, "0");
                 // commit blocks until the value is written, before the list is redrawn.
                 editor.commit();
             } else {
                 SharedPreferences.Editor editor = SettingsAdapter.getActivity(owner).getApplicationContext().getSharedPreferences("transport_shared_pref", 0).edit();
-                editor.putString(Constants.deleteHistoryDateKey, "0");
+                editor.putString(TransportUtils.deleteHistoryDateKey, "0");
                 editor.commit();
             }
         } else {
@@ -42,11 +42,11 @@ public class SwitchToggleListener implements View.OnClickListener {
             System.out.println("chk-----------onClick-------1");
             if (((IdTitlePair) SettingsAdapter.getItems(owner).get(position)).id != 3) {
                 SharedPreferences.Editor editor = SettingsAdapter.getActivity(owner).getApplicationContext().getSharedPreferences("transport_shared_pref", 0).edit();
-                editor.putString(Constants.notiDateKey, "1");
+                editor.putString(TransportUtils.notiDateKey, "1");
                 editor.commit();
             } else {
                 SharedPreferences.Editor editor = SettingsAdapter.getActivity(owner).getApplicationContext().getSharedPreferences("transport_shared_pref", 0).edit();
-                editor.putString(Constants.deleteHistoryDateKey, "1");
+                editor.putString(TransportUtils.deleteHistoryDateKey, "1");
                 editor.commit();
             }
         }

@@ -1,19 +1,19 @@
 package app.ui;
 
-import c.a.b.r;
+import com.android.volley.Response;
 
 import com.teltevo.app.MainActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.json.JSONObject;
 
-public class TokenUpdateListener implements r.b_2 {
+public class TokenUpdateListener implements Response.Listener {
 
     public TokenUpdateListener(MainActivity activity) {
     }
 
     @Override
-    public void a(Object s) {
+    public void onResponse(Object s) {
         // This cast sits outside the try, so a non-String response throws.
         String response = (String) s;
         try {

@@ -69,6 +69,7 @@ public class TransportUtils {
 	public static String deviceIdKey = "device_id";
 	public static String deviceTokenKey = "device_token";
 	public static String serverBaseUrl = "http://transport.example/dptnews/";
+	public static String placesUrl = "https://maps.googleapis.com/maps/api/place/nearbysearch/json";
 	public static String developerUrl = "https://play.google.com/store/apps/developer?id=Example+Developer";
 	public static String updateTokenKey = "update_token";
 	public static String getNotificationKey = "get_notification";

@@ -21,11 +21,11 @@ public class UnitPickerItemListener implements AdapterView.OnItemClickListener {
         if (position == 0) {
             SharedPreferences.Editor editor = SettingsAdapter.getActivity(owner.adapter).getApplicationContext().getSharedPreferences("transport_shared_pref", 0).edit();
             // The stored string is shown as is in the unit row, which defaults to "Meter".
-            editor.putString(Constants.distanceKey, "Meter");
+            editor.putString(TransportUtils.distanceKey, "Meter");
             editor.commit();
         } else if (position == 1) {
             SharedPreferences.Editor editor = SettingsAdapter.getActivity(owner.adapter).getApplicationContext().getSharedPreferences("transport_shared_pref", 0).edit();
-            editor.putString(Constants.distanceKey, "Feet");
+            editor.putString(TransportUtils.distanceKey, "Feet");
             editor.commit();
         }
         this.dialog.dismiss();

@@ -32,7 +32,7 @@ public class UnitPickerOpener implements View.OnClickListener {
         // This order sets the indexes that UnitPickerItemListener relies on.
         units.add("Meter");
         units.add("Feet");
-        listView.setAdapter(new UnitPickerAdapter(SettingsAdapter.getActivity(adapter), units));
+        listView.setAdapter(new StringListAdapter(SettingsAdapter.getActivity(adapter), units));
         listView.setOnItemClickListener(new UnitPickerItemListener(this, dialog));
         dialog.show();
     }

@@ -1,16 +1,16 @@
 package app.callback.fcm;
 
-import c.a.b.r;
-import c.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.teltevo.app.Fcm.GCMRegistrationIntentService;
 
-public class GcmTokenErrorListener implements r.a_2 {
+public class GcmTokenErrorListener implements Response.ErrorListener {
     public GcmTokenErrorListener(GCMRegistrationIntentService gcmRegistrationIntentService) {
     }
 
     @Override
-    public  void a(v volleyError) {
+    public  void onErrorResponse(VolleyError volleyError) {
         // Only prints the error's message; the service argument is not kept.
         System.out.println("toekn--------error--------" + volleyError.getMessage());
     }

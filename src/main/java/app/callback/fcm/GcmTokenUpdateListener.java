@@ -1,20 +1,20 @@
 package app.callback.fcm;
 
-import app.transit.main.TransportUtils;
+import app.ui.TransportUtils;
 
-import c.a.b.r;
+import com.android.volley.Response;
 
 import com.teltevo.app.Fcm.GCMRegistrationIntentService;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.json.JSONObject;
 
-public class GcmTokenUpdateListener implements r.b_2 {
+public class GcmTokenUpdateListener implements Response.Listener {
     public GcmTokenUpdateListener(GCMRegistrationIntentService gcmRegistrationIntentService) {
     }
 
     @Override
-    public  void a(Object s) {
+    public  void onResponse(Object s) {
         // The cast sits outside the try, so a response that is not a String throws
         // ClassCastException.
         String response = (String) s;

@@ -9,7 +9,7 @@ import b.a.a.m;
 
 import app.shared.util.ads.AdRequestFactory;
 
-import c.c.b.a.a.AdRequest;
+import c.c.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
 
@@ -33,7 +33,7 @@ public class About extends m {
 		wv = (WebView)findViewById(R.id.wv1);
 		
 		adv = (AdView)findViewById(R.id.adView);		 
-	   	AdRequest ad = AdRequestFactory.createAdRequest();
+	   	d_2 ad = AdRequestFactory.createAdRequest();
 	   	adv.a(ad);
 		
 	   	String html = "<html><body bgcolor=\"#ffffff\" text=\"#4a4949\" style=\"text-align: justify;\">" +

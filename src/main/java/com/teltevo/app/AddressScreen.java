@@ -27,16 +27,16 @@ import app.shared.util.ads.AdRequestFactory;
 import app.ui.AddressCameraListener;
 import app.ui.AddressClickListener;
 import app.ui.CameraDialogListener;
-import app.transit.ui.ChooserAdapter;
-import app.ui.RouteUtils;
+import app.ui.StringListAdapter;
+import app.ui.TransportUtils;
 import app.dao.LocationDao;
 import app.model.LocationDto;
 
-import c.c.b.a.a.AdRequest;
 import c.c.b.a.g.f.f;
 import c.c.b.a.h.d_2;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import java.io.File;
@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class AddressScreen extends j implements d_2, c.e.a.a.a.a_2 {
 
-    public c.c.b.a.h.b_2 map;
+    public GoogleMap map;
 
     public double latitude, longitude;
 
@@ -118,7 +118,7 @@ public class AddressScreen extends j implements d_2, c.e.a.a.a.a_2 {
         }
 
         // No guard here: a missing extras bundle makes onCreate throw.
-        titleView.setText(getIntent().getExtras().getString(RouteUtils.titleKey));
+        titleView.setText(getIntent().getExtras().getString(TransportUtils.titleKey));
 
         /**
          * Displaying the option to add an image
@@ -132,13 +132,13 @@ public class AddressScreen extends j implements d_2, c.e.a.a.a.a_2 {
         try {
             // The description is optional. When it is absent, length() throws and the catch below
             // leaves the message hidden and the button text at its layout default.
-            String description = getIntent().getExtras().getString(RouteUtils.descriptionKey);
+            String description = getIntent().getExtras().getString(TransportUtils.descriptionKey);
 
             if (description.length() > 0) {
                 messageView.setVisibility(View.VISIBLE);
                 messageView.setText(description);
 
-                String buttonTitle = getIntent().getExtras().getString(RouteUtils.buttonTextKey);
+                String buttonTitle = getIntent().getExtras().getString(TransportUtils.buttonTextKey);
 
                 submitButton.setText(buttonTitle);
             }
@@ -152,14 +152,14 @@ public class AddressScreen extends j implements d_2, c.e.a.a.a.a_2 {
          * Setting up ad-view, and loading ad banner
          */
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = AdRequestFactory.createAdRequest();
+        c.c.b.a.a.d_2 adRequest = AdRequestFactory.createAdRequest();
         adView.a(adRequest);
 
         /**
          * Extracting location coordinates from passed bundle
          */
-        latitude = getIntent().getExtras().getDouble(RouteUtils.latKey);
-        longitude = getIntent().getExtras().getDouble(RouteUtils.lonKey);
+        latitude = getIntent().getExtras().getDouble(TransportUtils.latKey);
+        longitude = getIntent().getExtras().getDouble(TransportUtils.lonKey);
 
         /**
          * Creating the location data store
@@ -173,7 +173,7 @@ public class AddressScreen extends j implements d_2, c.e.a.a.a.a_2 {
         try {
             // A missing id reads as 0. If no location is found, setText throws, and the catch
             // resets the screen to "new location" mode (index 0, savedLocation null).
-            savedIndex = getIntent().getExtras().getInt(RouteUtils.locationIdKey);
+            savedIndex = getIntent().getExtras().getInt(TransportUtils.locationIdKey);
 
             savedLocation = (LocationDto) dataStore.findById(savedIndex);
 
@@ -284,14 +284,14 @@ public class AddressScreen extends j implements d_2, c.e.a.a.a.a_2 {
                 savedLocation.latitude = latitude;
                 savedLocation.longitude = longitude;
                 savedLocation.image = (imagePath.length() > 0) ? imagePath : "";
-                savedLocation.dateTime = RouteUtils.currentTime();
+                savedLocation.dateTime = TransportUtils.currentTime();
 
                 /**
                  * Saving the location details
                  * in the data store
                  */
                 if (dependentFlag) {
-                    int status = dataStore.delete(savedLocation);
+                    int status = dataStore.update(savedLocation);
                     System.out.println("x-------------------  " + status);
                 } else {
                     int insertId = dataStore.insert(savedLocation);
@@ -308,17 +308,17 @@ public class AddressScreen extends j implements d_2, c.e.a.a.a.a_2 {
 
     // configure the way the map behaves
     @Override
-    public void a(c.c.b.a.h.b_2 googleMap) {
+    public void a(GoogleMap googleMap) {
         map = googleMap;
 
-        RouteUtils.getMapType(this, map);
+        TransportUtils.getMapType(this, map);
 
         /**
          * Set up the map camera listener
          */
         map.a(new AddressCameraListener(this));
 
-        RouteUtils.moveCamera(map, latitude, longitude);
+        TransportUtils.moveCamera(map, latitude, longitude);
     }
 
     // callback on permission check being completed
@@ -369,10 +369,10 @@ public class AddressScreen extends j implements d_2, c.e.a.a.a.a_2 {
         // stays.
         if (fileOrigin != null) {
             String sdcard = Environment.getExternalStorageDirectory().toString();
-            File dir = new File(sdcard + RouteUtils.chatImagesPath);
+            File dir = new File(sdcard + TransportUtils.chatImagesPath);
             dir.mkdirs();
 
-            String savedFilePathName = RouteUtils.moveFile(fileOrigin, dir, fileName).getPath();
+            String savedFilePathName = TransportUtils.moveFile(fileOrigin, dir, fileName).getPath();
             imagePath = savedFilePathName;
         }
     }
@@ -395,7 +395,7 @@ public class AddressScreen extends j implements d_2, c.e.a.a.a.a_2 {
             List<String> list = new ArrayList<String>();
             list.add("Camera");
             list.add("Gallery");
-            ChooserAdapter cp = new ChooserAdapter(this, list);
+            StringListAdapter cp = new StringListAdapter(this, list);
             lv1.setAdapter(cp);
             lv1.setOnItemClickListener(new CameraDialogListener(this, dialog));
             dialog.show();

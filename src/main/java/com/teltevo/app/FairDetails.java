@@ -12,7 +12,7 @@ import app.shared.util.ads.AdRequestFactory;
 import app.ui.FareAdapter;
 import app.ui.InfoBundle;
 
-import c.c.b.a.a.AdRequest;
+import c.c.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
 
@@ -41,7 +41,7 @@ public class FairDetails extends m {
 		tv1.setText("Delhi Auto & Taxi Fare Chart");
 		
 		 adv = (AdView)findViewById(R.id.adView);		 
-		 	AdRequest ad = AdRequestFactory.createAdRequest();
+		 	d_2 ad = AdRequestFactory.createAdRequest();
 		 	adv.a(ad);
 		
 		 	// Rows are appended to pm in distance order, and the list shows them in that order.

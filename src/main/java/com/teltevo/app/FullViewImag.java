@@ -9,13 +9,13 @@ import b.a.a.m;
 import b.s.Q;
 
 import app.shared.util.ads.AdRequestFactory;
-import app.ui.RouteUtils;
+import app.ui.TransportUtils;
 
-import c.c.b.a.a.AdRequest;
+import c.c.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
 
-import gesture.e_2;
+import e.a.a.a.e_2;
 
 public class FullViewImag extends m {
 	
@@ -33,8 +33,8 @@ public class FullViewImag extends m {
 		// On missing extras, finish() is called, but onCreate still runs to the end with the
 		// default empty title and URL.
 		try {
-			title = getIntent().getExtras().getString(RouteUtils.titleKey);
-			url = getIntent().getExtras().getString(RouteUtils.urlKey);
+			title = getIntent().getExtras().getString(TransportUtils.titleKey);
+			url = getIntent().getExtras().getString(TransportUtils.urlKey);
 		} catch (Exception e) {
 			e.printStackTrace();
 			finish();
@@ -46,7 +46,7 @@ public class FullViewImag extends m {
 		head.setText(title);
 		
 		adv = (AdView)findViewById(R.id.adView);					
-		AdRequest ad = AdRequestFactory.createAdRequest();
+		d_2 ad = AdRequestFactory.createAdRequest();
 		adv.a(ad);
 		
 		// Image loading and zoom setup share one catch, so a failure in either leaves the image

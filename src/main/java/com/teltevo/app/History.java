@@ -17,12 +17,12 @@ import b.a.a.m;
 
 import app.ui.HistoryAdapter;
 import app.ui.HistoryItemClickListener;
-import app.ui.ImageRequestListener;
-import app.ui.PickSourceClickListener;
+import app.ui.RouteSelectListener;
+import app.ui.ImageSourceListener;
 import app.ui.StringListAdapter;
 import app.ui.TransportUtils;
-import app.ui.db.HistoryDatabase;
-import app.ui.model.HistoryItem;
+import app.dao.LocationDao;
+import app.model.LocationDto;
 
 import c.c.b.a.a.d_2;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Screen for saved history items, shown in reverse of the order getAll returns. Picked images
  * arrive in a(List) and messages in a(String).
  */
-public class History extends m implements ImageRequestListener, c.e.a.a.a.a_2 {
+public class History extends m implements RouteSelectListener, c.e.a.a.a.a_2 {
     public ListView historyList;
     public WebView infoWebView;
     public RelativeLayout emptyLayout;
@@ -48,11 +48,11 @@ public class History extends m implements ImageRequestListener, c.e.a.a.a.a_2 {
     /**
      * onResume replaces this list object, and showHistory hands the new reference to the adapter.
      */
-    public List<HistoryItem> historyItems = new ArrayList();
+    public List<LocationDto> historyItems = new ArrayList();
     public AdView adView;
     public c.e.a.a.a_2 cameraPicker;
     public c.e.a.a.b_2 galleryPicker;
-    public HistoryDatabase historyDb;
+    public LocationDao historyDb;
     public HistoryAdapter historyAdapter = null;
     /**
      * Passed to the camera picker only when that picker is first created in onActivityResult.
@@ -71,7 +71,7 @@ public class History extends m implements ImageRequestListener, c.e.a.a.a.a_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.his_activity);
-        this.historyDb = new HistoryDatabase();
+        this.historyDb = new LocationDao();
         this.listLayout = (RelativeLayout) findViewById(R.id.rl2);
         this.emptyLayout = (RelativeLayout) findViewById(R.id.nest1);
         this.titleText = (TextView) findViewById(R.id.title_txt);
@@ -103,7 +103,7 @@ public class History extends m implements ImageRequestListener, c.e.a.a.a.a_2 {
             // getAll returns null, size() throws and showHistory gets null, which it treats as
             // empty.
             this.historyItems = new ArrayList();
-            this.historyItems = (List) this.historyDb.getAll();
+            this.historyItems = (List) this.historyDb.findAll();
             System.out.println("x-----main--------------  " + this.historyItems.size());
             Collections.reverse(this.historyItems);
         } catch (Exception e3) {
@@ -129,7 +129,7 @@ public class History extends m implements ImageRequestListener, c.e.a.a.a.a_2 {
         if (hasLocationPermissions()) {
             try {
                 GPSTracker gPSTracker = new GPSTracker(this);
-                if (gPSTracker.canGetLocation()) {
+                if (gPSTracker.isProviderAvailable()) {
                     Location location = gPSTracker.getLocation();
                     double longitude = location.getLongitude();
                     double latitude = location.getLatitude();
@@ -140,7 +140,7 @@ public class History extends m implements ImageRequestListener, c.e.a.a.a.a_2 {
                     startActivity(intent);
                     return;
                 }
-                gPSTracker.showSettingsDialog();
+                gPSTracker.showSettingsAlert();
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(), "Turning On GPS", 6).show();
@@ -158,12 +158,12 @@ public class History extends m implements ImageRequestListener, c.e.a.a.a.a_2 {
         String originalPath = image.c_4;
         if (originalPath != null) {
             // mkdirs may find the folder already there. Its result is not checked before
-            // saveImage.
-            File file = new File(Environment.getExternalStorageDirectory().toString() + TransportUtils.imageFolder);
+            // moveFile.
+            File file = new File(Environment.getExternalStorageDirectory().toString() + TransportUtils.chatImagesPath);
             file.mkdirs();
-            String path = TransportUtils.saveImage(originalPath, file, imageName).getPath();
-            HistoryItem item = this.historyItems.get(this.selectedPosition);
-            item.imagePath = path;
+            String path = TransportUtils.moveFile(originalPath, file, imageName).getPath();
+            LocationDto item = this.historyItems.get(this.selectedPosition);
+            item.image = path;
             // The database is updated before the in-memory list, and both hold the same item
             // object.
             this.historyDb.update(item);
@@ -179,10 +179,10 @@ public class History extends m implements ImageRequestListener, c.e.a.a.a.a_2 {
 
     /**
      * Needs read and write storage plus camera. The value i is passed on to
-     * PickSourceClickListener with the dialog.
+     * ImageSourceListener with the dialog.
      */
     @Override
-    public void requestImage(int i) {
+    public void onRouteSelected(int i) {
         if (b.g.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && b.g.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && b.g.b.a_2.a(this, "android.permission.CAMERA") == 0) {
             Dialog dialog = new Dialog(this);
             dialog.setCancelable(true);
@@ -194,7 +194,7 @@ public class History extends m implements ImageRequestListener, c.e.a.a.a.a_2 {
             arrayList.add("Camera");
             arrayList.add("Gallery");
             listView.setAdapter(new StringListAdapter(this, arrayList));
-            listView.setOnItemClickListener(new PickSourceClickListener(this, i, dialog));
+            listView.setOnItemClickListener(new ImageSourceListener(this, i, dialog));
             dialog.show();
             return;
         }
@@ -206,7 +206,7 @@ public class History extends m implements ImageRequestListener, c.e.a.a.a.a_2 {
      * once and later reused by swapping in the new list.
      */
     public final void showHistory() {
-        List<HistoryItem> list = this.historyItems;
+        List<LocationDto> list = this.historyItems;
         if (list == null || list.size() <= 0) {
             this.listLayout.setVisibility(View.GONE);
             this.emptyLayout.setVisibility(View.VISIBLE);
@@ -266,5 +266,45 @@ public class History extends m implements ImageRequestListener, c.e.a.a.a.a_2 {
 
     public void BackNow(View view) {
         finish();
+    }
+
+    /**
+     * Static accessors for the listener classes. The camera picker (a_2) is kept in cameraPicker
+     * and the gallery picker (b_2) in galleryPicker, whatever name the listener uses.
+     */
+    public static List getHistoryItems(History history) {
+        return history.historyItems;
+    }
+
+    public static boolean isLocationGranted(History history) {
+        return history.hasLocationPermissions();
+    }
+
+    public static void requestLocationPermissions(History history) {
+        b.g.a.b_2.a(history, history.locationPermissions, 1);
+    }
+
+    public static void setSelectedIndex(History history, int position) {
+        history.selectedPosition = position;
+    }
+
+    public static void setOutputPath(History history, String path) {
+        history.cameraOutputPath = path;
+    }
+
+    public static void setGalleryPicker(History history, c.e.a.a.a_2 picker) {
+        history.cameraPicker = picker;
+    }
+
+    public static c.e.a.a.a_2 getGalleryPicker(History history) {
+        return history.cameraPicker;
+    }
+
+    public static void setCameraPicker(History history, c.e.a.a.b_2 picker) {
+        history.galleryPicker = picker;
+    }
+
+    public static c.e.a.a.b_2 getCameraPicker(History history) {
+        return history.galleryPicker;
     }
 }

@@ -29,7 +29,6 @@ import app.ui.NearestStopTypeTwoClickListener;
 import app.ui.ApiClient;
 import app.ui.TransportUtils;
 import app.ui.MainActivityListener;
-import app.ui.AdStatusListener;
 import app.ui.MainActivityEventListener;
 import app.ui.TokenUpdateListener;
 import app.ui.TokenErrorListener;
@@ -87,7 +86,7 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
         adView = (AdView) findViewById(R.id.adView);
         d_2 request = new d_2.a_2().a();
         adView.a(request);
-        adView.setAdListener(new AdStatusListener(MainActivity.this));
+        adView.setAdListener(new MainActivityListener(MainActivity.this));
 
         MainActivityEventListener cBackNowEventListener = new MainActivityEventListener(this);
         QZ.a().a(MainActivity.this, null, null, cBackNowEventListener);
@@ -416,7 +415,7 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
         } else if (hasLocationPermissions() && TransportUtils.isNetworkAvailable(MainActivity.this)) {
             try {
                 GPSTracker gPSTracker = new GPSTracker(this);
-                if (gPSTracker.canGetLocation()) {
+                if (gPSTracker.isProviderAvailable()) {
                     Location location = gPSTracker.getLocation();
                     double longi = location.getLongitude();
                     double latti = location.getLatitude();
@@ -426,7 +425,7 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
                     in2I.putExtra(TransportUtils.lonKey, longi);
                     startActivity(in2I);
                 } else {
-                    gPSTracker.showSettingsDialog();
+                    gPSTracker.showSettingsAlert();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -478,5 +477,36 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    /**
+     * Static accessors for the dialog listener classes, which share clickCount with the buttons.
+     */
+    public static int getClickCount(MainActivity activity) {
+        return activity.clickCount;
+    }
+
+    public static void setClickCount(MainActivity activity, int count) {
+        activity.clickCount = count;
+    }
+
+    public static void incrementClickCount(MainActivity activity) {
+        activity.clickCount++;
+    }
+
+    public static void showInterstitial(MainActivity activity) {
+        activity.loadInterstitialAd();
+    }
+
+    public static boolean isLocationGranted(MainActivity activity) {
+        return activity.hasLocationPermissions();
+    }
+
+    public static void requestLocationPermissions(MainActivity activity) {
+        b.g.a.b_2.a(activity, activity.locationPermissions, 1);
+    }
+
+    public static h_2 getInterstitialAd(MainActivity activity) {
+        return activity.interstitialAd;
     }
 }

@@ -14,9 +14,9 @@ import b.s.Q;
 import c.c.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
-import com.transit.helper.RouteComparator;
+import app.ui.ResultComparator;
 import app.ui.RouteItemClickListener;
-import app.ui.RouteUtils;
+import app.ui.TransportUtils;
 import app.ui.SearchEndTouchListener;
 import app.ui.SearchStartTouchListener;
 import app.ui.TripSummaryAdapter;
@@ -69,7 +69,7 @@ public class MainFragment extends m {
 		   departureText.setOnTouchListener(new SearchStartTouchListener(this));
 		   destinationText.setOnTouchListener(new SearchEndTouchListener(this));
 	  adView = (AdView)findViewById(R.id.adView);
-      d_2 request = c.a.a.a.a_2.a();
+      d_2 request = app.shared.util.ads.AdRequestFactory.createAdRequest();
       adView.a(request);
 		   
 }
@@ -125,6 +125,7 @@ public class MainFragment extends m {
 public class SearchTask extends AsyncTask<List, Integer, List> {
 		
 		public ProgressDialog progressDialog;
+		public MainFragment fragment = MainFragment.this;
 		
 
 		@Override
@@ -139,7 +140,7 @@ public class SearchTask extends AsyncTask<List, Integer, List> {
 		@Override
 		public List doInBackground(List... params) {
 			
-			List found=RouteUtils.findRoutes(MainFragment.this, departureName, destinationName, searchType);
+			List found=TransportUtils.findRoutes(MainFragment.this, departureName, destinationName, searchType);
 			// The HashSet drops duplicate routes by equals/hashCode. It loses their order, which
 			// is why onPostExecute sorts the list afterwards.
 			HashSet unique = new HashSet();
@@ -155,7 +156,7 @@ public class SearchTask extends AsyncTask<List, Integer, List> {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
 			
-			Collections.sort(result, new RouteComparator(this));
+			Collections.sort(result, new ResultComparator(this));
 				
 			try{
 			TripSummaryAdapter sadapter=new TripSummaryAdapter(MainFragment.this, result, searchType);

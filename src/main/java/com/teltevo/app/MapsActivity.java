@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import b.k.a.j;
 
-import c.c.b.a.h.b_2;
 import c.c.b.a.h.d_2;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import app.ui.RouteUtils;
+import app.ui.TransportUtils;
 import app.dao.LocationDao;
 import app.model.LocationDto;
 
@@ -29,7 +29,7 @@ public class MapsActivity extends j implements d_2{
 	public ImageView searchIcon;
 	public LocationDao stopStore;
 	public LocationDto stop=null;
-	public b_2 map;
+	public GoogleMap map;
 	public int stopId;
 	public AdView adView;
 	
@@ -68,20 +68,20 @@ public class MapsActivity extends j implements d_2{
 		setContentView(R.layout.maps_activity);
 		this.stopStore = new LocationDao();
 		
-		this.stopId = getIntent().getExtras().getInt(RouteUtils.locationIdKey);
-		this.startLat = getIntent().getExtras().getDouble(RouteUtils.latKey);
-		this.startLng = getIntent().getExtras().getDouble(RouteUtils.lonKey);
+		this.stopId = getIntent().getExtras().getInt(TransportUtils.locationIdKey);
+		this.startLat = getIntent().getExtras().getDouble(TransportUtils.latKey);
+		this.startLng = getIntent().getExtras().getDouble(TransportUtils.lonKey);
 		this.stop = (LocationDto)this.stopStore.findById(this.stopId);
 		
 		this.titleText=(TextView) findViewById(R.id.title_txt);
 		searchIcon=(ImageView) findViewById(R.id.search_icon);
 		adView = (AdView)findViewById(R.id.adView);
-        c.c.b.a.a.d_2 request = c.a.a.a.a_2.a();
+        c.c.b.a.a.d_2 request = app.shared.util.ads.AdRequestFactory.createAdRequest();
         adView.a(request);
         searchIcon.setVisibility(View.VISIBLE);
        
 		
-		titleText.setText(getIntent().getExtras().getString(RouteUtils.titleKey));
+		titleText.setText(getIntent().getExtras().getString(TransportUtils.titleKey));
 		
 		SupportMapFragment mapFragment = (SupportMapFragment)d().a(R.id.map);
 		mapFragment.a((d_2) this);
@@ -111,9 +111,9 @@ public class MapsActivity extends j implements d_2{
 	 * or the calls below throw.
 	 */
 	@Override
-	public void a(b_2 map) {
+	public void a(GoogleMap map) {
 		this.map = map;
-		RouteUtils.getMapType(this,map);
+		TransportUtils.getMapType(this,map);
 		
 		try{
 			
@@ -130,8 +130,8 @@ public class MapsActivity extends j implements d_2{
 		
 		this.map.a(true);
 		
-       RouteUtils.requestMyLocation(this.map, this.stop.latitude, this.stop.longitude, this.stop.address);
-        RouteUtils.moveCamera(this.map, this.stop.latitude, this.stop.longitude);
+       TransportUtils.requestMyLocation(this.map, this.stop.latitude, this.stop.longitude, this.stop.address);
+        TransportUtils.moveCamera(this.map, this.stop.latitude, this.stop.longitude);
 		
 	}
 	

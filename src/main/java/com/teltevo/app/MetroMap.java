@@ -11,7 +11,7 @@ import c.c.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
 
-import gesture.e_2;
+import e.a.a.a.e_2;
 
 /**
  * Shows the metro map image with a fixed title and an ad banner. BackNow closes the screen.
@@ -33,7 +33,7 @@ public class MetroMap extends m {
 		 new e_2(mapImage).r();
 		 
 		 adView = (AdView)findViewById(R.id.adView);
-         d_2 request = c.a.a.a.a_2.a();
+         d_2 request = app.shared.util.ads.AdRequestFactory.createAdRequest();
          adView.a(request);
 		 
        

@@ -25,6 +25,7 @@ import app.ui.NearestStopErrorListener;
 import app.ui.NearestStopResponseListener;
 import app.ui.NearestStopSearchWatcher;
 import app.ui.StopMapClickListener;
+import app.ui.TransportUtils;
 
 /**
  * Lists the stops nearest to the device and filters them by typed text. searchType 1 searches
@@ -71,7 +72,7 @@ public class NearestStop extends m {
 		   
 	 
 	    adView = (AdView)findViewById(R.id.adView);
-	      d_2 request = c.a.a.a.a_2.a();
+	      d_2 request = app.shared.util.ads.AdRequestFactory.createAdRequest();
 	      adView.a(request);
 		   
 		   searchBox.setEnabled(true);
@@ -93,7 +94,7 @@ public class NearestStop extends m {
 	    			
 					GPSTracker tracker = new GPSTracker(this);
 
-					if (tracker.isLocationAvailable()) {
+					if (tracker.isProviderAvailable()) {
 
 						Location loc=tracker.getLocation();
 						
@@ -195,7 +196,7 @@ public void ReloadNow(View v){
 	 if(stopAdapter!=null){
 			
 		 filteredStops=allStops;
-		 stopAdapter.items=filteredStops;
+		 stopAdapter.stops=filteredStops;
 		 stopAdapter.notifyDataSetChanged();
 		 clearButton.setVisibility(View.GONE);
 		}
@@ -214,7 +215,7 @@ public void ReloadNow(View v){
 	    			
 					GPSTracker tracker = new GPSTracker(this);
 
-					if (tracker.isLocationAvailable()) {
+					if (tracker.isProviderAvailable()) {
 
 						Location loc=tracker.getLocation();
 						
@@ -265,7 +266,7 @@ public void ReloadNow(View v){
 				req.replaceAll(" ", "+");
 				
 				String
-				aurl="https://maps.googleapis.com/maps/api/place/nearbysearch/json";
+				aurl=TransportUtils.placesUrl;
 				
 				// the key is masked in the log output
 				System.out.println("req----------------"+req.replace(apiKey, "***"));
@@ -322,7 +323,7 @@ showStopList();
 				
 				filteredStops=selected.split(",");
 				
-				stopAdapter.items=filteredStops;
+				stopAdapter.stops=filteredStops;
 				 stopAdapter.notifyDataSetChanged();
 			}
 			}catch(Exception e){

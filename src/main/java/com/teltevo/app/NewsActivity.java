@@ -17,7 +17,7 @@ import app.ui.NewsAdapter;
 import app.ui.NewsErrorListener;
 import app.ui.NewsResponseListener;
 import app.ui.RouteSelectListener;
-import app.ui.RouteUtils;
+import app.ui.TransportUtils;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public class NewsActivity extends m implements RouteSelectListener {
 		
 		titleText=(TextView) findViewById(R.id.title_txt);
 		adView = (AdView)findViewById(R.id.adView);
-        d_2 request = c.a.a.a.a_2.a();
+        d_2 request = app.shared.util.ads.AdRequestFactory.createAdRequest();
         adView.a(request);
 		
 		newsList=(ListView) findViewById(R.id.lv1);
@@ -70,14 +70,14 @@ public class NewsActivity extends m implements RouteSelectListener {
 			progressDialog.show();
 			// The POST body is an empty parameter map.
 			HashMap<String, String> params = new HashMap<String, String>();    
-			String getUrl=RouteUtils.getNewsKey;
+			String getUrl=TransportUtils.getNewsKey;
 			
 			SharedPreferences settings1 = getApplicationContext().getSharedPreferences(
 					"transport_shared_pref", 0);
 			String routeType1 = settings1.getString("rtype", "1");
 			String url="";
 			if(routeType1.equals("1"))
-			url=RouteUtils.getNotificationKey;
+			url=TransportUtils.getNotificationKey;
 			else
 				url=getUrl;
 		

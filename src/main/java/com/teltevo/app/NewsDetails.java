@@ -14,7 +14,7 @@ import b.s.Q;
 import c.c.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
-import app.ui.RouteUtils;
+import app.ui.TransportUtils;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ public class NewsDetails extends m {
 		Bundle extras = getIntent().getExtras();
 		
 		try{
-			newsJson=new JSONObject(extras.getString(RouteUtils.urlKey));
+			newsJson=new JSONObject(extras.getString(TransportUtils.urlKey));
 			
 		}catch(Exception e){
 			
@@ -54,7 +54,7 @@ public class NewsDetails extends m {
 		shareIcon.setVisibility(View.VISIBLE);
 		shareIcon.setImageResource(R.drawable.share_icon);
 		adView = (AdView)findViewById(R.id.adView);
-        d_2 request = c.a.a.a.a_2.a();
+        d_2 request = app.shared.util.ads.AdRequestFactory.createAdRequest();
         adView.a(request);
 		
 		headerTitle.setText(getString(R.string.details));
@@ -66,7 +66,7 @@ public class NewsDetails extends m {
 			Q.a(image, this, newsJson.getString("image"));
 			titleText.setText(newsJson.getString("title"));
 			descText.setText(newsJson.getString("desc1"));
-			dateText.setText(RouteUtils.formatTimestamp(newsJson.getString("datetime")));
+			dateText.setText(TransportUtils.formatTimestamp(newsJson.getString("datetime")));
 			
 		}catch(Exception e){
 			
@@ -89,7 +89,7 @@ public void FarNow(View v){
 	
 	try{
 		
-		String subject=newsJson.getString("title")+"\n\n For more, download the app: "+RouteUtils.appStoreUrl +getPackageName() ;
+		String subject=newsJson.getString("title")+"\n\n For more, download the app: "+TransportUtils.appStoreUrl +getPackageName() ;
 
 		 Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
 		 whatsappIntent.setType("text/plain");

@@ -16,8 +16,8 @@ import b.a.a.m;
 
 import app.ui.NextItemClickListener;
 import app.ui.RouteListAdapter;
-import app.ui.RouteUtils;
-import app.util.AdRequestFactory;
+import app.ui.TransportUtils;
+import app.shared.util.ads.AdRequestFactory;
 import c.c.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
@@ -58,7 +58,7 @@ public class NextActivity extends m {
 		rootName = getIntent().getExtras().getString("rootName");
 		// Index 0 of the summary replaces namesString with the comma-separated stop list, index 1
 		// holds the fare and index 2 the station count.
-		routeDetails = RouteUtils.summarizeRoute(namesString, rootName);
+		routeDetails = TransportUtils.summarizeRoute(namesString, rootName);
 		System.out.println("dfghjk-----------------"+namesString);
 		// Overwritten here, so ShareNow later works on the summarized list, not the raw extra.
 		namesString = routeDetails[0];
@@ -134,7 +134,7 @@ public class NextActivity extends m {
 		
 		// Outside the try, so the banner still loads when route parsing fails.
 		adView = (AdView) this.findViewById(R.id.adView);	
-		d_2 adRequest = AdRequestFactory.create();
+		d_2 adRequest = AdRequestFactory.createAdRequest();
 		adView.a(adRequest);
 	}
 	
@@ -151,7 +151,7 @@ public class NextActivity extends m {
         }
         List<String> strList = Arrays.asList(str);
         Collections.reverse(strList);
-        String message = "This is the Way....\n\n"+ TextUtils.join(",", strList).trim().replaceAll(",", "\n").replaceAll("@", "Change For: ").replaceAll("#", "")+"\n\nFor More Updates Install.\n\n"+ RouteUtils.appStoreUrl + getPackageName();
+        String message = "This is the Way....\n\n"+ TextUtils.join(",", strList).trim().replaceAll(",", "\n").replaceAll("@", "Change For: ").replaceAll("#", "")+"\n\nFor More Updates Install.\n\n"+ TransportUtils.appStoreUrl + getPackageName();
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         // Limited to one package, so no chooser appears. If that package is absent, startActivity

@@ -9,7 +9,7 @@ import b.a.a.m;
 
 import c.c.b.a.a.d_2;
 
-import app.util.AdRequestFactory;
+import app.shared.util.ads.AdRequestFactory;
 
 import com.google.android.gms.ads.AdView;
 
@@ -50,7 +50,7 @@ public class Privay  extends m {
 				"</body></html>", "text/html", "utf-8", null);
 		
 		adView = (AdView) this.findViewById(R.id.adView);	
-		d_2 adRequest = AdRequestFactory.create();
+		d_2 adRequest = AdRequestFactory.createAdRequest();
 		adView.a(adRequest);
 	}
 	

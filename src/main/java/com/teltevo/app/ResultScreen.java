@@ -11,9 +11,9 @@ import app.ui.ResultItemClickListener;
 import app.ui.ResultListListener;
 import app.ui.TripSummaryAdapter;
 import c.c.b.a.a.d_2;
-import c.c.d.o;
+import com.google.gson.Gson;
 
-import app.util.AdRequestFactory;
+import app.shared.util.ads.AdRequestFactory;
 
 import com.google.android.gms.ads.AdView;
 
@@ -40,14 +40,14 @@ public class ResultScreen extends m {
 		
 		searchType = getIntent().getExtras().getInt("searchType");
 		adView = (AdView) this.findViewById(R.id.adView);
-		d_2 adRequest = AdRequestFactory.create();
+		d_2 adRequest = AdRequestFactory.createAdRequest();
 		adView.a(adRequest);
 		// If parsing or sorting fails, results stays a list rather than null, so the adapter below
 		// still gets a list.
 		try {
 			String arrRes = getIntent().getExtras().getString("namesStr");
-			Type tp = new ResultListListener(this).b;
-			results = (List) new o().a(arrRes, tp);
+			Type tp = new ResultListListener(this).getType();
+			results = (List) new Gson().fromJson(arrRes, tp);
 			// Sorted before the adapter is built, so rows appear in comparator order.
 			Collections.sort(results, new ResultComparator(this));
 		} catch (Exception ex) {

@@ -6,14 +6,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import ui.base.compat.BaseActivity;
+import b.a.a.m;
 
-import transit.ads.request.util.AdRequestFactory;
+import app.shared.util.ads.AdRequestFactory;
 import app.ui.JsonStopAdapter;
 import app.ui.RouteClearListener;
 import app.ui.RouteItemClickListener2;
 import app.ui.RouteSearchWatcher;
-import app.ui.RouteUtils;
+import app.ui.TransportUtils;
 import c.c.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
@@ -25,7 +25,7 @@ import org.json.JSONArray;
  * the list as the user types. The list and search listener classes reach this activity's state
  * only through the static accessors below.
  */
-public class Routes extends BaseActivity
+public class Routes extends m
 {
 	
 	/**
@@ -48,7 +48,7 @@ public class Routes extends BaseActivity
 	public JSONArray allRoutes=null;
 	
 	/**
-	 * Filled from RouteUtils and only read or replaced through the static accessors. It does not
+	 * Filled from TransportUtils and only read or replaced through the static accessors. It does not
 	 * feed the adapter in this class.
 	 */
 	public JSONArray filteredRoutes=null;
@@ -104,7 +104,7 @@ public class Routes extends BaseActivity
 						+ "\"Aqua Line\""
 				  		+ "]");
 				
-				filteredRoutes=RouteUtils.getMetroRoutes(this);
+				filteredRoutes=TransportUtils.readMetroRoutes(this);
 				
 				
 			}
@@ -602,7 +602,7 @@ public class Routes extends BaseActivity
 						+ "\"Yamuna Mudrika\""
 				  		+ "]");
 				
-				filteredRoutes=RouteUtils.getBusRoutes(this);
+				filteredRoutes=TransportUtils.readRoutes(this);
 							
 			}
 			    		
@@ -617,7 +617,7 @@ public class Routes extends BaseActivity
 		}
 		catch(Exception ex)
 		{
-			// Any failure in parsing, RouteUtils or adapter setup is only printed. The screen
+			// Any failure in parsing, TransportUtils or adapter setup is only printed. The screen
 			// stays open with an empty list.
 			ex.printStackTrace();
 		}
@@ -631,7 +631,7 @@ public class Routes extends BaseActivity
 
 		adView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);
 		
-		d_2 adRequest=AdRequestFactory.buildRequest();
+		d_2 adRequest=AdRequestFactory.createAdRequest();
 		
 		adView.a(adRequest);
 	}
@@ -1183,7 +1183,7 @@ public class Routes extends BaseActivity
 			{
 				// Replaces the adapter's items directly. allRoutes is left untouched, so a later,
 				// wider search can bring rows back.
-				routeAdapter.items=results;
+				routeAdapter.stops=results;
 				
 				routeAdapter.notifyDataSetChanged();
 			}

@@ -9,11 +9,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import ui.base.compat.BaseActivity;
+import b.a.a.m;
 
-import transit.ads.request.util.AdRequestFactory;
+import app.shared.util.ads.AdRequestFactory;
 import app.ui.CaseInsensitiveComparator;
-import app.ui.RouteUtils;
+import app.ui.TransportUtils;
 import app.ui.SearchClearListener;
 import app.ui.SearchResultClickListener;
 import app.ui.SearchTextWatcher;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Lists stop names for searching and reuses the routes screen's layout and view ids.
  */
-public class SearchScreen extends BaseActivity
+public class SearchScreen extends m
 {
 	
 	public StopListAdapter searchAdapter=null;
@@ -78,7 +78,7 @@ public class SearchScreen extends BaseActivity
 			{
 				// The source is one comma-separated string. Trimming first keeps outer spaces off
 				// the first and last names.
-				String query=RouteUtils.getBusStops(this).trim();
+				String query=TransportUtils.readBusPoints(this).trim();
 				
 				String[] pts=query.split(",");
 				
@@ -86,7 +86,7 @@ public class SearchScreen extends BaseActivity
 			}
 			else
 			{
-				String query=RouteUtils.getMetroStops(this).trim();
+				String query=TransportUtils.readMetroPoints(this).trim();
 				
 				String[] pts=query.split(",");
 				
@@ -117,7 +117,7 @@ public class SearchScreen extends BaseActivity
 						
 		adView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);
 		
-		d_2 adRequest=AdRequestFactory.buildRequest();
+		d_2 adRequest=AdRequestFactory.createAdRequest();
 		
 		adView.a(adRequest);
 		
@@ -165,7 +165,7 @@ public class SearchScreen extends BaseActivity
 	    		if(resultStr.contains(","))
 	    		sub=resultStr.split(",");
 	    		
-	    		searchAdapter.items=sub;
+	    		searchAdapter.stops=sub;
 	    		
 	    		searchAdapter.notifyDataSetChanged();
 	    	}

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import ui.base.compat.BaseActivity;
+import b.a.a.m;
 
-import transit.ads.request.util.AdRequestFactory;
+import app.shared.util.ads.AdRequestFactory;
 import app.ui.SettingsAdapter;
 import app.model.IdTitlePair;
 import c.c.b.a.a.d_2;
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Settings extends BaseActivity
+public class Settings extends m
 {
 	public com.google.android.gms.ads.AdView adView;
 	
@@ -38,7 +38,7 @@ public class Settings extends BaseActivity
 		
 		adView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);
 		
-		d_2 adRequest=AdRequestFactory.buildRequest();
+		d_2 adRequest=AdRequestFactory.createAdRequest();
 		
 		adView.a(adRequest);
 		

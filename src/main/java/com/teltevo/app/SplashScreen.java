@@ -2,11 +2,11 @@ package com.teltevo.app;
 
 import android.os.Bundle;
 
-import ui.base.compat.BaseActivity;
+import b.a.a.m;
 
 import app.ui.SplashThread;
 
-public class SplashScreen extends BaseActivity 
+public class SplashScreen extends m 
 {
 	
 	@Override

@@ -5,14 +5,14 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import ui.base.compat.BaseActivity;
+import b.a.a.m;
 
-import transit.ads.request.util.AdRequestFactory;
+import app.shared.util.ads.AdRequestFactory;
 import c.c.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
 
-public class Terms extends BaseActivity
+public class Terms extends m
 {
 	  
 	  public WebView webView;
@@ -78,7 +78,7 @@ public class Terms extends BaseActivity
 		  
 		  adView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);
 			
-		  d_2 adRequest=AdRequestFactory.buildRequest();
+		  d_2 adRequest=AdRequestFactory.createAdRequest();
 			
 		  adView.a(adRequest);
 	  

@@ -21,11 +21,11 @@ import b.g.a.b_2;
 import b.g.b.a_2;
 
 import app.ui.ProgressChromeClient;
-import app.ui.RouteUtils;
-import app.ui.SearchTextWatcher;
+import app.ui.TransportUtils;
+import app.ui.WebFindWatcher;
 import app.ui.WebMenuListener;
 import app.ui.WebPageViewClient;
-import app.util.AdRequestFactory;
+import app.shared.util.ads.AdRequestFactory;
 import c.c.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
@@ -64,7 +64,7 @@ public class WebPageT extends m {
 		searchLayout = (RelativeLayout)findViewById(R.id.search_rl);
 		adView = (AdView) findViewById(R.id.adView);
 
-		d_2 adRequest = AdRequestFactory.a();
+		d_2 adRequest = AdRequestFactory.createAdRequest();
 
 		adView.a(adRequest);
 
@@ -78,7 +78,7 @@ public class WebPageT extends m {
 		titleView.setText(getString(R.string.app_name));
 		webView.loadUrl(url);
 		
-		searchEditText.addTextChangedListener(new SearchTextWatcher(WebPageT.this));
+		searchEditText.addTextChangedListener(new WebFindWatcher(WebPageT.this));
 
 	}
 
@@ -127,7 +127,7 @@ public class WebPageT extends m {
 			Intent addIntent = new Intent();
 			addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
 			addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, shortcutName);
-			addIntent.putExtra(RouteUtils.urlKey,url);
+			addIntent.putExtra(TransportUtils.urlKey,url);
 			addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, ShortcutIconResource.fromContext(
 					getApplicationContext(), R.drawable.app_icon));
 			addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
@@ -167,10 +167,31 @@ public class WebPageT extends m {
 		super.onResume();
 
 		// Runs on every return to the foreground, so losing the network closes the page.
-		if(!RouteUtils.isNetworkAvailable(this))
+		if(!TransportUtils.isNetworkAvailable(this))
 			finish();
 
 
+	}
+
+	// Static accessors used by the menu, chrome client, view client and find watcher.
+	public static String getUrl(WebPageT page) {
+		return page.url;
+	}
+
+	public static ProgressBar getProgressBar(WebPageT page) {
+		return page.progressBar;
+	}
+
+	public static RelativeLayout getSearchLayout(WebPageT page) {
+		return page.searchLayout;
+	}
+
+	public static EditText getSearchEditText(WebPageT page) {
+		return page.searchEditText;
+	}
+
+	public static void setShortcutName(WebPageT page, String name) {
+		page.shortcutName = name;
 	}
 
 }

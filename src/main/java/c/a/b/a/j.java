@@ -1,11 +1,10 @@
 package c.a.b.a;
 
-import b.s.Q;
-
-import c.a.b.b_2;
-import c.a.b.m;
-import c.a.b.p;
-import c.a.b.r;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -14,22 +13,22 @@ import java.util.Map;
  * A canned request for getting an cacheable String body at a given URL.
  *
  */
-public class j extends p<String> {
+public class j extends Request<String> {
 
 	public final Object p = new Object();
 
-	public j(int method, String url, r.b_2<String> listener, r.a_2 errorListener) {
+	public j(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.q = listener;
 
 	}
 
-	public r.b_2<String> q;
+	public Response.Listener<String> q;
 
 	@Override
-	public void a(String response) {
+	public void deliverResponse(String response) {
 		// Deliver the result
-		r.b_2<String> tempListener;
+		Response.Listener<String> tempListener;
 		// The listener is copied under the lock and called outside it, so the callback never runs
 		// while p is held.
 		synchronized (p) {
@@ -38,24 +37,24 @@ public class j extends p<String> {
 
 		}
 		if (tempListener != null) {
-			tempListener.a(response);
+			tempListener.onResponse(response);
 		}
 	}
 
 	@Override
-	public r<String> a(m response) {
+	public Response<String> parseNetworkResponse(NetworkResponse response) {
 		String parsed;
 		try {
 			// If the named encoding is unsupported, the body is decoded with the platform default
 			// charset instead.
-			parsed = new String(response.a, Q.a(response.b));
+			parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 		} catch (UnsupportedEncodingException e) {
-			parsed = new String(response.a);
+			parsed = new String(response.data);
 		}
 
 		final long now = System.currentTimeMillis();
 
-		Map<String,String> headers = response.b;
+		Map<String,String> headers = response.headers;
 
 		// Zero means absent or unparsed. With no Cache-Control and no usable Expires, both expiry
 		// times stay 0.
@@ -73,12 +72,12 @@ public class j extends p<String> {
 		String headerValue;
 
 		// Stays null when the response must not be cached
-		b_2.a_2 entry = null;
+		Cache.Entry entry = null;
 
 		parse: {
 			headerValue = headers.get("Date");
 			if (headerValue != null) {
-				serverDate = Q.e(headerValue);
+				serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
 			}
 
 			headerValue = headers.get("Cache-Control");
@@ -111,12 +110,12 @@ public class j extends p<String> {
 
 			headerValue = headers.get("Expires");
 			if (headerValue != null) {
-				serverExpires = Q.e(headerValue);
+				serverExpires = HttpHeaderParser.parseDateAsEpoch(headerValue);
 			}
 
 			headerValue = headers.get("Last-Modified");
 			if (headerValue != null) {
-				lastModified = Q.e(headerValue);
+				lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue);
 			}
 
 			serverEtag = headers.get("ETag");
@@ -138,17 +137,17 @@ public class j extends p<String> {
 				finalExpire = softExpire;
 			}
 
-			entry = new b_2.a_2();
-			entry.a = response.a;
-			entry.b = serverEtag;
-			entry.f = softExpire;
-			entry.e = finalExpire;
-			entry.c = serverDate;
-			entry.d = lastModified;
-			entry.g = headers;
-			entry.h = response.c;
+			entry = new Cache.Entry();
+			entry.data = response.data;
+			entry.etag = serverEtag;
+			entry.softTtl = softExpire;
+			entry.ttl = finalExpire;
+			entry.serverDate = serverDate;
+			entry.lastModified = lastModified;
+			entry.responseHeaders = headers;
+			entry.allResponseHeaders = response.allHeaders;
 		}
 
-		return new r<String>(parsed, entry);
+		return Response.success(parsed, entry);
 	}
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.callback.fcm.GcmTokenErrorListener;
 import app.callback.fcm.GcmTokenUpdateListener;
 import app.ui.ApiClient;
-import app.ui.RouteUtils;
+import app.ui.TransportUtils;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -31,23 +31,23 @@ public class GCMRegistrationIntentService extends IntentService {
 
             Map<String,String> postDataParams = new HashMap<>();
 
-            String uniqueId = getApplicationContext().getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE).getString(RouteUtils.prefsName, "");
+            String uniqueId = getApplicationContext().getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE).getString(TransportUtils.prefsName, "");
             // A missing or empty id is generated only once, because it is saved right below.
             if(uniqueId.length() <= 0) {
-                uniqueId = ""+ RouteUtils.generateRandomId();
+                uniqueId = ""+ TransportUtils.generateRandomId();
             }
             // commit() writes synchronously, so the id is stored before the request goes out.
-            getApplicationContext().getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE).edit().putString(RouteUtils.prefsName, ""+uniqueId).commit();;
+            getApplicationContext().getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE).edit().putString(TransportUtils.prefsName, ""+uniqueId).commit();;
 
-            postDataParams.put(RouteUtils.firstNameKey, ""+uniqueId);
+            postDataParams.put(TransportUtils.firstNameKey, ""+uniqueId);
             // Sends the literal text "null", not a null value.
-            postDataParams.put(RouteUtils.lastNameKey, "null"+"");
-            postDataParams.put(RouteUtils.emailKey, ""+uniqueId);
+            postDataParams.put(TransportUtils.lastNameKey, "null"+"");
+            postDataParams.put(TransportUtils.emailKey, ""+uniqueId);
 
-            postDataParams.put(RouteUtils.deviceTokenKey,FirebaseInstanceId.b().c());
+            postDataParams.put(TransportUtils.deviceTokenKey,FirebaseInstanceId.b().c());
 
 
-            ApiClient.postRequest(this, RouteUtils.updateTokenKey, postDataParams, new GcmTokenUpdateListener(GCMRegistrationIntentService.this),new GcmTokenErrorListener(GCMRegistrationIntentService.this));
+            ApiClient.postRequest(this, TransportUtils.updateTokenKey, postDataParams, new GcmTokenUpdateListener(GCMRegistrationIntentService.this),new GcmTokenErrorListener(GCMRegistrationIntentService.this));
         }catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ import b.s.Q;
 import app.callback.fcm.FcmTokenErrorListener;
 import app.callback.fcm.FcmTokenUpdateListener;
 import app.ui.ApiClient;
-import app.ui.RouteUtils;
+import app.ui.TransportUtils;
 import c.c.c.g.b_2;
 
 import com.teltevo.app.MainActivity;
@@ -92,7 +92,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 			try {
 
-				URL url = new URL(RouteUtils.imageServerBaseUrl+imageUrl);
+				URL url = new URL(TransportUtils.serverBaseUrl+imageUrl);
 				HttpURLConnection connection = (HttpURLConnection) url
 						.openConnection();
 				connection.setDoInput(true);
@@ -222,20 +222,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 			Map<String,String> postDataParams = new HashMap<>();
 
-			String uniqueId = getApplicationContext().getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE).getString(RouteUtils.prefsName, "");
+			String uniqueId = getApplicationContext().getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE).getString(TransportUtils.prefsName, "");
 			if(uniqueId.length() <= 0) {
-				uniqueId = ""+ RouteUtils.generateRandomId();
+				uniqueId = ""+ TransportUtils.generateRandomId();
 			}
-			getApplicationContext().getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE).edit().putString(RouteUtils.prefsName, ""+uniqueId).commit();;
+			getApplicationContext().getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE).edit().putString(TransportUtils.prefsName, ""+uniqueId).commit();;
 
-			postDataParams.put(RouteUtils.firstNameKey, ""+uniqueId);
-			postDataParams.put(RouteUtils.lastNameKey, "null"+"");
-			postDataParams.put(RouteUtils.emailKey, ""+uniqueId);
+			postDataParams.put(TransportUtils.firstNameKey, ""+uniqueId);
+			postDataParams.put(TransportUtils.lastNameKey, "null"+"");
+			postDataParams.put(TransportUtils.emailKey, ""+uniqueId);
 
-			postDataParams.put(RouteUtils.deviceTokenKey,FirebaseInstanceId.b().c());
+			postDataParams.put(TransportUtils.deviceTokenKey,FirebaseInstanceId.b().c());
 
 
-			ApiClient.postRequest(this, RouteUtils.updateTokenKey, postDataParams, new FcmTokenUpdateListener(MyFirebaseMessagingService.this),new FcmTokenErrorListener(MyFirebaseMessagingService.this));
+			ApiClient.postRequest(this, TransportUtils.updateTokenKey, postDataParams, new FcmTokenUpdateListener(MyFirebaseMessagingService.this),new FcmTokenErrorListener(MyFirebaseMessagingService.this));
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -249,7 +249,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 		System.out.println("remoteMessage--------1---------------------------------"+remoteMessage.c().toString());
 		// Notifications show only while the stored value is "1"; an unset value counts as "1".
-		String n_s = getApplicationContext().getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE).getString(RouteUtils.notiDateKey,"1");
+		String n_s = getApplicationContext().getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE).getString(TransportUtils.notiDateKey,"1");
 		if(n_s.equals("1")) {
 			try {
 				if (remoteMessage.c().size() > 0) {
@@ -284,7 +284,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		try {
  
 			Intent intent = new Intent(context, NewsDetails.class);
-			intent.putExtra(RouteUtils.urlKey,""+jsno);
+			intent.putExtra(TransportUtils.urlKey,""+jsno);
 			String n_id = "";
 			String typeN ="";
 			try {

@@ -4,13 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.transport.core.TransportUtils;
+import app.ui.TransportUtils;
 import app.db.DatabaseHolder;
 import app.db.LocationDatabaseHelper;
 import app.model.LocationDto;
-import c.d.a.b.d_2;
-import c.d.a.g.l;
-import c.d.a.h.c_2;
+import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -29,7 +27,7 @@ public class DayChangeReciver extends BroadcastReceiver {
 
                 // A missing preference defaults to "0", so nothing is deleted until "1" has been
                 // stored.
-                String deleteHistoryDate = context.getSharedPreferences(TransportUtils.prefsName, 0).getString(TransportUtils.deleteHistoryDateKey, "0");
+                String deleteHistoryDate = context.getSharedPreferences("transport_shared_pref", 0).getString(TransportUtils.deleteHistoryDateKey, "0");
 
 
 
@@ -38,14 +36,9 @@ public class DayChangeReciver extends BroadcastReceiver {
                     List<LocationDto> locationList = null;
                     try {
                         // load every saved location
-                        d_2 dao = (d_2) helper.getLocationDao();
-                        dao.b();
-                        l statementExecutor = dao.c_4;
-                        c_2 connectionSource = dao.h_3;
-                        statementExecutor.a();
                         // If loading fails, locationList stays null and the outer catch ends this
                         // run with nothing deleted.
-                        locationList = statementExecutor.a(connectionSource, statementExecutor.f, null);
+                        locationList = helper.getDao().queryForAll();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
@@ -57,10 +50,10 @@ public class DayChangeReciver extends BroadcastReceiver {
                         // Inclusive limit: an entry exactly 30 days old is deleted.
                         if (days >= 30) {
                             try {
-                                d_2<LocationDto, Integer> locationDao = (d_2<LocationDto, Integer>) DatabaseHolder.instance.helper.getLocationDao();
+                                Dao<LocationDto, Integer> locationDao = DatabaseHolder.instance.helper.getDao();
                                 // A failed delete is only logged; the loop goes on with the next
                                 // entry.
-                                locationDao.b(dto);
+                                locationDao.delete(dto);
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
-import app.transport.core.TransportUtils;
+import app.ui.TransportUtils;
 import app.db.DatabaseHolder;
 import app.db.LocationDatabaseHelper;
 import app.listener.NotificationTimerTask;
@@ -24,9 +24,7 @@ import b.g.a.h;
 import b.g.a.j;
 import b.g.b.a_2;
 
-import c.d.a.b.d_2;
-import c.d.a.g.l;
-import c.d.a.h.c_2;
+import com.j256.ormlite.dao.Dao;
 
 import com.teltevo.app.MainActivity;
 import com.teltevo.app.R;
@@ -56,12 +54,7 @@ public class NotificationService extends Service {
             List<LocationDto> locationList = null;
             try {
                 // load every saved location
-                d_2 dao = (d_2) helper.getLocationDao();
-                dao.b();
-                l statementExecutor = dao.c_4;
-                c_2 connectionSource = dao.h_3;
-                statementExecutor.a();
-                locationList = statementExecutor.a(connectionSource, statementExecutor.f, null);
+                locationList = helper.getDao().queryForAll();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -79,8 +72,8 @@ public class NotificationService extends Service {
                     // Entries younger than 30 days fall through to the notification check.
                     if (days >= 30) {
                         try {
-                            d_2<LocationDto, Integer> locationDao = (d_2<LocationDto, Integer>) DatabaseHolder.instance.helper.getLocationDao();
-                            locationDao.b(dto);
+                            Dao<LocationDto, Integer> locationDao = DatabaseHolder.instance.helper.getDao();
+                            locationDao.delete(dto);
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }

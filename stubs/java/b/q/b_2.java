@@ -1,0 +1,7 @@
+package b.q;
+
+import android.app.Application;
+
+/** Stand-in for AndroidX's MultiDexApplication: a plain Application. */
+public class b_2 extends Application {
+}

@@ -1,0 +1,40 @@
+package c.c.b.a.a;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/** Stand-in for the Play services interstitial ad (plain: no ad is ever loaded, so it never shows). */
+public class h_2 {
+    public final a_2 a = new a_2();
+    public String adUnitId;
+    public b_2 listener;
+
+    public h_2(Context context) {
+    }
+
+    public void a(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void a(b_2 listener) {
+        this.listener = listener;
+    }
+
+    /** The interstitial's loader: loads nothing, so it is never loaded. */
+    public static class a_2 {
+        public void a(Bundle request) {
+        }
+
+        public boolean b() {
+            return false;
+        }
+
+        public void c() {
+        }
+
+        /** The ad's metadata: none. */
+        public Bundle a() {
+            return new Bundle();
+        }
+    }
+}
