@@ -117,9 +117,10 @@ public class MainFragment extends m {
 		
 	String temp=departureText.getText().toString();
 	departureText.setText(destinationText.getText().toString());
+	String tempName=departureName;
 	departureName=destinationName;
 	destinationText.setText(temp);
-	destinationName=temp;	
+	destinationName=tempName;	
 		
 	}
 public class SearchTask extends AsyncTask<List, Integer, List> {

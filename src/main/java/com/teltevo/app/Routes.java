@@ -650,6 +650,10 @@ public class Routes extends m
 			// A fresh array on each call. Matches are appended in list order, repeats included.
 			JSONArray results=new JSONArray();
 			
+			JSONArray resultStops=new JSONArray();
+			
+			JSONArray stopLists=searchType==1 ? TransportUtils.readMetroRoutes(this) : TransportUtils.readRoutes(this);
+			
 			JSONArray routeNames=new JSONArray();
 			
 			if(searchType==1)
@@ -1175,15 +1179,22 @@ public class Routes extends m
 					System.out.println("root_points---------"+i+"-----"+routeNames.getString(i));
 					
 					results.put(routeNames.getString(i));
+					
+					resultStops.put(stopLists.getString(i));
 				}
 			}
 			
 			// An empty result is not applied, so the adapter keeps its last non-empty list.
 			if(results.length()>0)
 			{
-				// Replaces the adapter's items directly. allRoutes is left untouched, so a later,
-				// wider search can bring rows back.
+				// Replaces the adapter's items and the two arrays a tap reads at the same position.
+				// The names come from the full list above, so a later, wider search can bring rows
+				// back.
 				routeAdapter.stops=results;
+				
+				allRoutes=results;
+				
+				filteredRoutes=resultStops;
 				
 				routeAdapter.notifyDataSetChanged();
 			}

@@ -98,11 +98,11 @@ public class WebPageT extends m {
 	}
 
 	public void NextNow(View v) {
-		webView.findNext(false);
+		webView.findNext(true);
 	}
 	public void PrevNow(View v) {
 		
-		webView.findNext(true);
+		webView.findNext(false);
 	}
 	public String[] shortcutPermissions = { Manifest.permission.INSTALL_SHORTCUT };
 	public String shortcutName = "";
