@@ -15,47 +15,35 @@ import com.teltevo.app.Fcm.MyFirebaseMessagingService;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTokenTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        TestHost.freshApp();
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
 
     @Test
     public void homeResumeRegistrationAndTokenRefreshPostDeviceIdAndToken() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        TestHost.waitFor(() -> server.tokens().size() == 1);
+        TestHost.waitFor(() -> host.server.tokens().size() == 1);
         Robolectric.buildIntentService(GCMRegistrationIntentService.class, new Intent()).create().handleIntent();
-        TestHost.waitFor(() -> server.tokens().size() == 2);
+        TestHost.waitFor(() -> host.server.tokens().size() == 2);
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().b("new-token");
-        TestHost.waitFor(() -> server.tokens().size() == 3);
+        TestHost.waitFor(() -> host.server.tokens().size() == 3);
 
         SharedPreferences prefs = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE);
         String token = FirebaseInstanceId.b().c();
         String homeId = prefs.getString(TransportUtils.deviceIdKey, "");
         String serviceId = prefs.getString(TransportUtils.prefsName, "");
-        List<Map<String, String>> stored = server.tokens();
+        List<Map<String, String>> stored = host.server.tokens();
         assertEquals(Map.of("fname", homeId, "lname", "null", "email", homeId, "device_token", token), stored.get(0));
         assertEquals(Map.of("fname", serviceId, "lname", "null", "email", serviceId, "device_token", token), stored.get(1));
         assertEquals(stored.get(1), stored.get(2));

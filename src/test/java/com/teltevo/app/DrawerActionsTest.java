@@ -14,8 +14,8 @@ import android.view.View;
 
 import app.ui.TransportUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,24 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActionsTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.teltevo.app";
-    private StubServer server;
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
     private MainActivity home;
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.freshApp();
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Intent drawer(String item) {

@@ -8,29 +8,17 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FareChartTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.freshApp();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
 
     @Test
     public void drawerFaresOpensChartOfFiftyRows() {

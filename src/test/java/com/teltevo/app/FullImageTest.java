@@ -16,31 +16,19 @@ import app.ui.TransportUtils;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullImageTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        TestHost.freshApp();
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
 
     @Test
     public void showsTitleAndZoomableImageFromUrl() throws Exception {

@@ -32,8 +32,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,29 +42,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private LocationDao dao;
-    private StubServer server;
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
 
     @Before
     public void setUp() throws Exception {
-        TestHost.freshApp();
         dao = new LocationDao();
-        server = TestHost.startServer();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private LocationDto save(String title, String address, long dateTime, String image) {

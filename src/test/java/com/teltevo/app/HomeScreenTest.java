@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
-    private StubServer server;
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
     private MainActivity home;
 
     /** Clicks the shown TextView or Button whose text is exactly the given text. */
@@ -53,14 +53,7 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.freshApp();
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -9,30 +9,18 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.freshApp();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
 
     @Test
     public void aboutTermsAndPrivacyShowTheirText() {

@@ -13,29 +13,17 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetroMapTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.freshApp();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
 
     @Test
     public void drawerMetroMapShowsImageAndDoubleTapZoomsInSteps() {

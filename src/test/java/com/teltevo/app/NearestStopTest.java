@@ -24,7 +24,6 @@ import app.ui.TransportUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,25 +45,19 @@ public class NearestStopTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
-        TestHost.freshApp();
-        server = TestHost.startServer();
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(28.6315);
         here.setLongitude(77.2167);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static MainActivity tapNearestStop(int button) {

@@ -18,8 +18,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,24 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
-    private StubServer server;
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        TestHost.freshApp();
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -113,7 +101,7 @@ public class NewsTest {
 
     @Test
     public void serverDownClosesProgressAndLeavesListEmpty() throws Exception {
-        server.stop();
+        host.server.stop();
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         TestHost.waitFor(() -> !news.progressDialog.isShowing());
         assertFalse(news.progressDialog.isShowing());

@@ -19,8 +19,8 @@ import com.teltevo.app.Fcm.MyFirebaseMessagingService;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +30,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.util.DataSource;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
-    private StubServer server;
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
             .getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE);
     private final ShadowNotificationManager notifications = shadowOf((NotificationManager)
@@ -43,17 +43,10 @@ public class PushMessageTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.freshApp();
-        server = TestHost.startServer();
         // The device can play the app's notification sound.
         Context app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://"
                 + app.getPackageName() + "/" + R.raw.notification)), new ShadowMediaPlayer.MediaInfo(300, 0));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void push(String idKey, String id) {

@@ -14,8 +14,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,23 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlannerTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.freshApp();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
 
     @Test
     public void metroRoute_picksStopsListsShortestRoutesFirstAndOpensTheTappedOne() throws Exception {

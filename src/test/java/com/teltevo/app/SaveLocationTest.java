@@ -32,8 +32,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +45,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SaveLocationTest.KnownGeocoder.class)
@@ -62,13 +61,12 @@ public class SaveLocationTest {
         }
     }
 
-    private StubServer server;
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        TestHost.freshApp();
-        server = TestHost.startServer();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -79,11 +77,6 @@ public class SaveLocationTest {
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private AddressScreen openFromHome() {

@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,30 +23,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private StubServer server;
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
     private ListView list;
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
             .getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE);
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.freshApp();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeScreenTest.tap(home, "Menu");
         HomeScreenTest.tap(home, "Settings");
         Settings settings = Robolectric.buildActivity(Settings.class, HomeScreenTest.nextStarted()).setup().get();
         assertEquals("App Settings", ((TextView) settings.findViewById(R.id.title_txt)).getText().toString());
         list = settings.findViewById(R.id.lv1);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private View row(int position) {

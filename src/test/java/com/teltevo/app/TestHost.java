@@ -12,12 +12,29 @@ import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 /** The host's part in tests: the stub server, fresh app singletons, and waiting on the main looper. */
 final class TestHost {
+
+    /** A test rule: the stub server during each test, on fresh app singletons. */
+    static final class Host extends ExternalResource {
+        StubServer server;
+
+        @Override
+        protected void before() throws IOException {
+            freshApp();
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
 
     /** Starts the stub server on a loopback port and points TransportUtils' three addresses at it. */
     static StubServer startServer() throws IOException {

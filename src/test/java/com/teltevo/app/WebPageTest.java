@@ -20,8 +20,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,14 +35,14 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebPageTest.FindRecordingWebView.class)
 public class WebPageTest {
     private static final String PAGE = "https://www.metro-info.example/twitter/";
     private static final List<String> finds = new ArrayList<>();
-    private StubServer server;
+    @Rule
+    public final TestHost.Host host = new TestHost.Host();
     private MainActivity home;
 
     /** Robolectric's WebView keeps no record of find calls: this one does. */
@@ -61,15 +61,8 @@ public class WebPageTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.freshApp();
         finds.clear();
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ActivityController<WebPageT> openTraffic() {
