@@ -14,7 +14,6 @@ import app.ui.TransportUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +35,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubServer server = new StubServer(0, Paths.get("stubs/server/data"));
-        server.start();
-        String base = "http://127.0.0.1:" + server.port();
-        TransportUtils.serverBaseUrl = base + "/dptnews/";
-        TransportUtils.adminPanelUrl = base + "/dptnews/index.php/adminpanel/";
-        TransportUtils.placesUrl = base + "/maps/api/place/nearbysearch/json";
-        System.out.println("stub server: " + base);
+        StubServer server = TestHost.startServer();
+        System.out.println("stub server: " + TransportUtils.serverBaseUrl);
 
         Robolectric.buildActivity(SplashScreen.class).setup();
         Intent next = null;

@@ -29,17 +29,8 @@ public class DayChangeTest {
         TestHost.freshApp();
         dao = new LocationDao();
         long thirtyDays = TimeUnit.DAYS.toMillis(30);
-        save("Old", thirtyDays);
-        save("Recent", thirtyDays - TimeUnit.MINUTES.toMillis(1));
-    }
-
-    private void save(String title, long ageMillis) {
-        LocationDto row = new LocationDto();
-        row.title = title;
-        row.address = "Janpath";
-        row.image = "";
-        row.dateTime = System.currentTimeMillis() - ageMillis;
-        dao.insert(row);
+        TestHost.saveLocation(dao, "Old", thirtyDays);
+        TestHost.saveLocation(dao, "Recent", thirtyDays - TimeUnit.MINUTES.toMillis(1));
     }
 
     private void changeDate(String deleteSwitch) {

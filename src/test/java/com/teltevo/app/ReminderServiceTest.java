@@ -47,16 +47,6 @@ public class ReminderServiceTest {
         }
     }
 
-    private LocationDto save(String title, long ageMillis) {
-        LocationDto row = new LocationDto();
-        row.title = title;
-        row.address = "Janpath";
-        row.image = "";
-        row.dateTime = System.currentTimeMillis() - ageMillis;
-        dao.insert(row);
-        return row;
-    }
-
     private Notification shown() {
         return shadowOf(notifications).getNotification(100);
     }
@@ -72,7 +62,7 @@ public class ReminderServiceTest {
 
     @Test
     public void historyStartsServiceThatRemindsOfParkedCar() throws Exception {
-        save("Car at Janpath", TimeUnit.HOURS.toMillis(2));
+        TestHost.saveLocation(dao, "Car at Janpath", TimeUnit.HOURS.toMillis(2));
         Robolectric.buildActivity(History.class).setup();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
@@ -86,7 +76,7 @@ public class ReminderServiceTest {
     public void remindsFromOneHourAndOnlyWhenSwitchedOn() {
         service = Robolectric.buildService(NotificationService.class).create().get();
         service.timer.cancel();
-        LocationDto row = save("Car", TimeUnit.MINUTES.toMillis(59));
+        LocationDto row = TestHost.saveLocation(dao, "Car", TimeUnit.MINUTES.toMillis(59));
         runOnce();
         assertNull(shown());
 
@@ -105,8 +95,8 @@ public class ReminderServiceTest {
         service = Robolectric.buildService(NotificationService.class).create().get();
         service.timer.cancel();
         long thirtyDays = TimeUnit.DAYS.toMillis(30);
-        save("Old", thirtyDays);
-        save("Recent", thirtyDays - TimeUnit.MINUTES.toMillis(1));
+        TestHost.saveLocation(dao, "Old", thirtyDays);
+        TestHost.saveLocation(dao, "Recent", thirtyDays - TimeUnit.MINUTES.toMillis(1));
         runOnce();
         assertEquals(2, dao.findAll().size());
 

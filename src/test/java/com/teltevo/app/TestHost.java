@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.dao.LocationDao;
 import app.db.DatabaseHolder;
+import app.model.LocationDto;
 import app.ui.ApiClient;
 import app.ui.TransportUtils;
 
@@ -54,6 +56,17 @@ final class TestHost {
     static void freshApp() {
         DatabaseHolder.instance = new DatabaseHolder(RuntimeEnvironment.getApplication());
         ApiClient.instance = null;
+    }
+
+    /** Stores a saved location made ageMillis ago. */
+    static LocationDto saveLocation(LocationDao dao, String title, long ageMillis) {
+        LocationDto row = new LocationDto();
+        row.title = title;
+        row.address = "Janpath";
+        row.image = "";
+        row.dateTime = System.currentTimeMillis() - ageMillis;
+        dao.insert(row);
+        return row;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it), 10 s at most. */
