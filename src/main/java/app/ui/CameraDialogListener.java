@@ -38,7 +38,7 @@ public class CameraDialogListener implements AdapterView.OnItemClickListener {
                     AddressScreen.setPhotoPath(screen, AddressScreen.getGalleryPicker(screen).d());
                 } else {
                     Toast.makeText(screen.getApplicationContext(),
-                        "Device Not Supporting Camera", 6).show();
+                        "Device Not Supporting Camera", Toast.LENGTH_SHORT).show();
                 }
                 break;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.teltevo.app.R;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 import b.g.b.a_2;
 
@@ -29,7 +29,7 @@ public class RouteListAdapter extends BaseAdapter {
     public String[] stops;
     public String mystop;
     public int searchType;
-    public List<Integer> colorCache;
+    public Map<Integer, Integer> colorCache;
 
     
     
@@ -40,7 +40,7 @@ public class RouteListAdapter extends BaseAdapter {
         mystop=mst;
         searchType = type;
         inflater = LayoutInflater.from(act.getApplicationContext());
-        colorCache = new ArrayList<>();
+        colorCache = new HashMap<>();
     }
 	@Override
 	public int getCount() {
@@ -110,13 +110,13 @@ public class RouteListAdapter extends BaseAdapter {
         System.out.println("serch------"+searchType+"-------");
     	if(searchType == 1){
             int color;
-            // The cache is filled by appending. Once it holds more than position entries, the
-            // stored colour is reused even if mystop has changed since.
-            if (colorCache.size() > position) {
+            // The cache is keyed by row position, so a redrawn row keeps the colour of its first
+            // draw even if mystop has changed since.
+            if (colorCache.containsKey(position)) {
                 color = colorCache.get(position);
             } else {
                 color = TransportUtils.getLineColor(mystop);
-                colorCache.add(color);
+                colorCache.put(position, color);
             }
             title_view.setTextColor(a_2.a(act.getApplicationContext(), color));
             img.setColorFilter(a_2.a(act, color));

@@ -19,8 +19,8 @@ public class SearchEndTouchListener implements View.OnTouchListener {
         }
         public boolean onTouch(View v, MotionEvent event){
           // Every touch returns true, including while not resumed, so no other handler receives
-          // it.
-          if(MainFragment.getResumed(fragment)==1){
+          // it. Only the down event of a tap opens the search screen.
+          if(event.getAction()==MotionEvent.ACTION_DOWN && MainFragment.getResumed(fragment)==1){
                 Intent i=new Intent(fragment,SearchScreen.class);
                 i.putExtra("rtype", 1);
                 i.putExtra("searchType", MainFragment.getSearchType(fragment));

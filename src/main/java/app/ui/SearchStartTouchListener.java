@@ -19,8 +19,8 @@ public class SearchStartTouchListener implements View.OnTouchListener {
         }
         public boolean onTouch(View v, MotionEvent event){
           // Touches are consumed even when the fragment is not resumed, so nothing else handles
-          // them.
-          if(MainFragment.getResumed(fragment)==1){
+          // them. Only the down event of a tap opens the search screen.
+          if(event.getAction()==MotionEvent.ACTION_DOWN && MainFragment.getResumed(fragment)==1){
                 Intent i=new Intent(fragment,SearchScreen.class);
                 i.putExtra("rtype", 0);
                 i.putExtra("searchType", MainFragment.getSearchType(fragment));

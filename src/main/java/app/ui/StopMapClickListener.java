@@ -22,10 +22,10 @@ public class StopMapClickListener implements AdapterView.OnItemClickListener {
         InputMethodManager inputManager = (InputMethodManager)stop.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(NearestStop.getSearchBox(stop).getWindowToken(), 0);
         // position indexes the filtered list, matching the adapter's rows. The origin is the
-        // current coordinates, and the destination is the stop name without "#".
+        // current coordinates, and the destination is the stop name without "#", encoded.
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                 Uri.parse("http://maps.google.com/maps?saddr="+ NearestStop.getLatitude(stop)+","+ NearestStop.getLongitude(stop)+
-                "&daddr="+ NearestStop.getFilteredStops(stop)[position].trim().replaceAll("#", "")));
+                "&daddr="+ Uri.encode(NearestStop.getFilteredStops(stop)[position].trim().replaceAll("#", ""))));
         stop.startActivity(intent) ;
     }
 }

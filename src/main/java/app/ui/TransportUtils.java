@@ -189,15 +189,15 @@ public class TransportUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (source != null) {
-				try {
+			try {
+				if (source != null) {
 					source.close();
-					if (destination != null) {
-						destination.close();
-					}
-				} catch (IOException e) {
-					e.printStackTrace();
 				}
+				if (destination != null) {
+					destination.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 		return file;
@@ -365,12 +365,12 @@ public class TransportUtils {
 	}
 
 	/**
-	 * "hh" reads a 12-hour clock. Returns null on unparsable input. Unlike formatDateTime, the
+	 * "HH" reads a 24-hour clock. Returns null on unparsable input. Unlike formatDateTime, the
 	 * output is upper-cased.
 	 */
 	public static String formatTimestamp(String dateTime) {
 		try {
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date parsedDate = sdf.parse(dateTime);
 			Timestamp timestamp = new Timestamp(parsedDate.getTime());
 
@@ -663,6 +663,11 @@ public class TransportUtils {
 													&& endPassList.size() > 0) {
 												for (String startPassPoint : startPassList) {
 													for (String endPassPoint : endPassList) {
+														// A stop shared by all three routes gives no ride on
+														// the third route, so that pair has no path.
+														if (startPassPoint.equals(endPassPoint)) {
+															continue;
+														}
 														if (list.size() < 20) {
 															String startRoute = buildRouteSegment(
 																	startPassPoint,

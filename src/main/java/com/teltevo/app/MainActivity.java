@@ -429,7 +429,7 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(getApplicationContext(), "Turning On GPS", 6).show();
+                Toast.makeText(getApplicationContext(), "Turning On GPS", Toast.LENGTH_SHORT).show();
             }
         } else {
             b.g.a.b_2.a(MainActivity.this, locationPermissions, 1);
@@ -465,7 +465,7 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
                 finish();
             } else {
                 backPressCount++;
-                Toast.makeText(getApplicationContext(), getString(R.string.press_again), 5).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.press_again), Toast.LENGTH_SHORT).show();
             }
         }
     }

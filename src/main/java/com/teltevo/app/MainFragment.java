@@ -175,10 +175,10 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	
 	super.onActivityResult(requestCode, resultCode, data);
 	
-	// Only request code 2 is handled. "rtype" 0 fills the departure and any other value fills the
-	// destination. The stored name keeps its '#' characters, while the shown text has them
-	// stripped.
-	if(requestCode==2){
+	// Only request code 2 with result code 2 (a picked stop) is handled. "rtype" 0 fills the
+	// departure and any other value fills the destination. The stored name keeps its '#'
+	// characters, while the shown text has them stripped.
+	if(requestCode==2 && resultCode==2){
 	try{
 	int searchType=data.getExtras().getInt("rtype");
 	String dat=data.getExtras().getString("name");

@@ -317,11 +317,16 @@ showStopList();
 				
 			}
 		
-			// With no match the list is left as it was. An empty query matches every non-blank
-			// name. A null adapter throws into the catch.
+			// With no match the list is emptied. An empty query matches every non-blank name. A
+			// null adapter throws into the catch.
 			if(selected.length()>0){
 				
 				filteredStops=selected.split(",");
+				
+				stopAdapter.stops=filteredStops;
+				 stopAdapter.notifyDataSetChanged();
+			}else{
+				filteredStops=new String[0];
 				
 				stopAdapter.stops=filteredStops;
 				 stopAdapter.notifyDataSetChanged();

@@ -640,8 +640,8 @@ public class Routes extends m
 	 * Case-insensitive substring search over the route names, with both sides trimmed first. For
 	 * the metro list, "pink" matches the two "Pink Line" rows, and "line" matches 12 of the 13
 	 * names (all but "Rapid Metro"). An empty or all-space search matches every name, which
-	 * restores the full list. A search with no match leaves the list as it was rather than
-	 * emptying it. A null search throws inside the try and changes nothing.
+	 * restores the full list. A search with no match empties the list. A null search throws
+	 * inside the try and changes nothing.
 	 */
 	public final void filterRoutes(String search)
 	{
@@ -1184,20 +1184,16 @@ public class Routes extends m
 				}
 			}
 			
-			// An empty result is not applied, so the adapter keeps its last non-empty list.
-			if(results.length()>0)
-			{
-				// Replaces the adapter's items and the two arrays a tap reads at the same position.
-				// The names come from the full list above, so a later, wider search can bring rows
-				// back.
-				routeAdapter.stops=results;
-				
-				allRoutes=results;
-				
-				filteredRoutes=resultStops;
-				
-				routeAdapter.notifyDataSetChanged();
-			}
+			// Replaces the adapter's items and the two arrays a tap reads at the same position, so
+			// a search with no match empties the list. The names come from the full list above,
+			// so a later, wider search can bring rows back.
+			routeAdapter.stops=results;
+			
+			allRoutes=results;
+			
+			filteredRoutes=resultStops;
+			
+			routeAdapter.notifyDataSetChanged();
 		}
 		catch(Exception ex)
 		{

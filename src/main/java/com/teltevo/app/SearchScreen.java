@@ -135,7 +135,7 @@ public class SearchScreen extends m
 	
 	/**
 	 * Matching works as in Routes.filterRoutes: trimmed, case-insensitive substring. An empty
-	 * search shows every stop, and no match keeps the previous list. Matched names are trimmed
+	 * search shows every stop, and no match empties the list. Matched names are trimmed
 	 * before being shown.
 	 */
 	public final void filterItems(String search)
@@ -166,6 +166,12 @@ public class SearchScreen extends m
 	    		sub=resultStr.split(",");
 	    		
 	    		searchAdapter.stops=sub;
+	    		
+	    		searchAdapter.notifyDataSetChanged();
+	    	}
+	    	else
+	    	{
+	    		searchAdapter.stops=new String[0];
 	    		
 	    		searchAdapter.notifyDataSetChanged();
 	    	}

@@ -25,7 +25,7 @@ public class LineListTest {
     public final TestHost.Host host = new TestHost.Host();
 
     @Test
-    public void metroLines_filterCaseInsensitivelyKeepListOnNoMatchAndOpenTheTappedLine() {
+    public void metroLines_filterCaseInsensitivelyEmptyListOnNoMatchAndOpenTheTappedLine() {
         Routes routes = openRoutes(AlertDialog.BUTTON_POSITIVE);
         ListView list = routes.routeList;
         assertEquals(13, list.getAdapter().getCount());
@@ -36,7 +36,8 @@ public class LineListTest {
         assertEquals("Pink Line", row(list, 0));
         assertEquals(View.VISIBLE, routes.clearButton.getVisibility());
         routes.searchBox.setText("zzz");
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(0, list.getAdapter().getCount());
+        routes.searchBox.setText("pink");
 
         NextActivity details = tap(routes, 0);
         assertEquals("Pink Line", details.trainNoText.getText().toString());

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import app.ui.TransportUtils;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,7 +117,7 @@ public class NearestStopTest {
     }
 
     @Test
-    public void filterIgnoresCaseAndSpacesKeepsListOnNoMatchAndClearRestores() throws Exception {
+    public void filterIgnoresCaseAndSpacesEmptiesListOnNoMatchAndClearRestores() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
         NearestStop screen = open();
         rows(screen);
@@ -124,7 +125,8 @@ public class NearestStopTest {
         search.setText("  STADIUM ");
         assertEquals(List.of("Shivaji Stadium"), rows(screen));
         search.setText("airport");
-        assertEquals(List.of("Shivaji Stadium"), rows(screen));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ListView) screen.findViewById(R.id.lv1)).getChildCount());
 
         View clear = screen.findViewById(R.id.cross1);
         assertEquals(View.VISIBLE, clear.getVisibility());
@@ -150,6 +152,35 @@ public class NearestStopTest {
         open();
         TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No Nearest Station Here", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stopNameWithReservedCharactersReachesMapsWhole() throws Exception {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        Files.writeString(tmp.newFile("stations.tsv").toPath(),
+                "Lal Quila & Jama Masjid?\t28.6315\t77.2167\tsubway_station\n");
+        StubServer server = new StubServer(0, tmp.getRoot().toPath());
+        server.start();
+        TransportUtils.placesUrl = "http://127.0.0.1:" + server.port() + "/maps/api/place/nearbysearch/json";
+        NearestStop screen = open();
+        rows(screen);
+        server.stop();
+        ListView list = screen.findViewById(R.id.lv1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent directions = shadowOf(app).getNextStartedActivity();
+        assertEquals("Lal Quila & Jama Masjid?", directions.getData().getQueryParameter("daddr"));
+        assertEquals("28.6315,77.2167", directions.getData().getQueryParameter("saddr"));
+    }
+
+    @Test
+    public void locationUpdatesEndAtTheFirstFix() throws Exception {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        open();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+        shadowOf(locations).simulateLocation(locations.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(locations).getLocationUpdateListeners().size());
     }
 
     @Test

@@ -17,6 +17,7 @@ import c.c.c.g.b_2;
 
 import com.teltevo.app.Fcm.MyFirebaseMessagingService;
 
+import java.io.IOException;
 import java.util.Map;
 
 import org.junit.Before;
@@ -71,6 +72,16 @@ public class PushMessageTest {
         NewsDetails details = Robolectric.buildActivity(NewsDetails.class,
                 shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
         assertEquals("Blue Line back on time", ((TextView) details.findViewById(R.id.txt1)).getText().toString());
+    }
+
+    @Test
+    public void pushWhoseSoundCannotPlayStillShowsItsNotification() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("android.resource://"
+                + app.getPackageName() + "/" + R.raw.notification)), new IOException("no sound"));
+        push("news_id", "7");
+        TestHost.waitFor(() -> notifications.size() > 0);
+        assertEquals("News", title(notifications.getNotification(7)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.teltevo.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.dao.LocationDao;
+import app.listener.NotificationTimerTask;
 import app.model.LocationDto;
 
 import com.teltevo.app.services.NotificationService;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderServiceTest {
@@ -73,7 +76,7 @@ public class ReminderServiceTest {
     }
 
     @Test
-    public void remindsFromOneHourAndOnlyWhenSwitchedOn() {
+    public void remindsOnceFromOneHourAndOnlyWhenSwitchedOn() {
         service = Robolectric.buildService(NotificationService.class).create().get();
         service.timer.cancel();
         LocationDto row = TestHost.saveLocation(dao, "Car", TimeUnit.MINUTES.toMillis(59));
@@ -84,10 +87,21 @@ public class ReminderServiceTest {
         dao.update(row);
         runOnce();
         assertEquals("Car", shadowOf(shown()).getContentTitle().toString());
-
-        setPref("noti_dt", "0");
         runOnce();
         assertNull(shown());
+
+        setPref("noti_dt", "0");
+        TestHost.saveLocation(dao, "Bike", TimeUnit.HOURS.toMillis(2));
+        runOnce();
+        assertNull(shown());
+    }
+
+    @Test
+    public void destroyedServiceStopsItsTimer() {
+        ServiceController<NotificationService> controller = Robolectric.buildService(NotificationService.class).create();
+        service = controller.get();
+        controller.destroy();
+        assertThrows(IllegalStateException.class, () -> service.timer.schedule(new NotificationTimerTask(service), 1));
     }
 
     @Test
@@ -97,9 +111,11 @@ public class ReminderServiceTest {
         long thirtyDays = TimeUnit.DAYS.toMillis(30);
         TestHost.saveLocation(dao, "Old", thirtyDays);
         TestHost.saveLocation(dao, "Recent", thirtyDays - TimeUnit.MINUTES.toMillis(1));
+        setPref("noti_dt", "0");
         runOnce();
         assertEquals(2, dao.findAll().size());
 
+        setPref("noti_dt", "1");
         setPref("del_his_dt", "1");
         runOnce();
         assertEquals(1, dao.findAll().size());

@@ -54,6 +54,24 @@ public class RouteDetailsTest {
     }
 
     @Test
+    public void metroRouteWithTwoChanges_rowsKeepTheirLineColourWhenDrawnAgain() throws Exception {
+        NextActivity details = openTopRoute("#Noida Sector 143#", "#Jasola Apollo#");
+        ListView list = details.routeList;
+        TextView[] rows = new TextView[list.getAdapter().getCount()];
+        int change = 0;
+        // Drawn twice, as when the list is scrolled back.
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = 0; i < rows.length; i++) {
+                rows[i] = list.getAdapter().getView(i, null, list).findViewById(R.id.txt1);
+                change = "Change for : Violet Line".contentEquals(rows[i].getText()) ? i : change;
+            }
+        }
+        assertEquals("Mandi House", rows[change - 1].getText().toString());
+        assertEquals(color(R.color.blue), rows[change - 1].getCurrentTextColor());
+        assertEquals(color(R.color.voilet), rows[change + 1].getCurrentTextColor());
+    }
+
+    @Test
     public void share_sendsTheStopsToWhatsappOrToastsWhenItIsMissing() throws Exception {
         NextActivity details = openTopRoute("#Rajiv Chowk#", "#Kashmere Gate#");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

@@ -1,6 +1,7 @@
 package com.teltevo.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,7 +57,7 @@ public class RoutePlannerTest {
     }
 
     @Test
-    public void busStopSearch_filtersKeepsListOnNoMatchClearsAndEmptyFieldsAreNamed() {
+    public void busStopSearch_filtersEmptiesListOnNoMatchClearsAndEmptyFieldsAreNamed() {
         MainFragment planner = openPlanner("DTC Bus");
         assertEquals("DTC Bus Route", planner.titleText.getText().toString());
         SearchScreen search = openSearch(planner, planner.destinationText);
@@ -67,7 +68,7 @@ public class RoutePlannerTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("ISBT Kashmere Gate", row(list, 0));
         search.searchBox.setText("zzz");
-        assertEquals("ISBT Kashmere Gate", row(list, 0));
+        assertEquals(0, list.getAdapter().getCount());
         search.clearButton.performClick();
         assertEquals(all, list.getAdapter().getCount());
         assertEquals(View.GONE, search.clearButton.getVisibility());
@@ -84,10 +85,16 @@ public class RoutePlannerTest {
     }
 
     @Test
-    public void swap_searchesTheReverseTripWithTheSameStops() throws Exception {
+    public void backingOutOfSearchKeepsStopsAndSwapSearchesTheReverseTrip() throws Exception {
         MainFragment planner = openPlanner("Metro Route");
         pick(planner, planner.departureText, "Rajiv Chowk");
         pick(planner, planner.destinationText, "Kashmere Gate");
+        SearchScreen search = openSearch(planner, planner.departureText);
+        search.onBackPressed();
+        shadowOf(planner).receiveResult(search.getIntent(), shadowOf(search).getResultCode(),
+                shadowOf(search).getResultIntent());
+        assertEquals("Rajiv Chowk", planner.departureText.getText().toString());
+        assertEquals("Kashmere Gate", planner.destinationText.getText().toString());
         click(planner, "Swap");
         assertEquals("Kashmere Gate", planner.departureText.getText().toString());
         assertEquals("Rajiv Chowk", planner.destinationText.getText().toString());
@@ -105,10 +112,15 @@ public class RoutePlannerTest {
         return Robolectric.buildActivity(MainFragment.class, intent).setup().get();
     }
 
+    /** Taps the field (down, move, up), which opens one search screen. */
     private static SearchScreen openSearch(MainFragment planner, TextView field) {
         long now = SystemClock.uptimeMillis();
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        IntentForResult request = shadowOf(planner).peekNextStartedActivityForResult();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            field.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0, 0, 0));
+        }
+        IntentForResult request = shadowOf(planner).getNextStartedActivityForResult();
+        IntentForResult earlier = shadowOf(planner).peekNextStartedActivityForResult();
+        assertTrue(earlier == null || earlier.requestCode != 2);
         return Robolectric.buildActivity(SearchScreen.class, request.intent).setup().get();
     }
 
@@ -120,8 +132,7 @@ public class RoutePlannerTest {
     private static void choose(MainFragment planner, SearchScreen search, String typed) {
         search.searchBox.setText(typed);
         search.routeList.performItemClick(null, 0, 0);
-        IntentForResult request = shadowOf(planner).getNextStartedActivityForResult();
-        shadowOf(planner).receiveResult(request.intent, shadowOf(search).getResultCode(),
+        shadowOf(planner).receiveResult(search.getIntent(), shadowOf(search).getResultCode(),
                 shadowOf(search).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }

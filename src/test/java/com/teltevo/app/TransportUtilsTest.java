@@ -39,6 +39,9 @@ public class TransportUtilsTest {
         assertTrue(route, route.contains(",#Mandi House#,@Violet Line,#Mandi House#,"));
         assertTrue(route, route.endsWith(",#Harkesh Nagar Okhla#,#Jasola Apollo#"));
         assertEquals(0, TransportUtils.findRoutes(activity, "#Noida Sector 143#", "#Rithala#", 1).size());
+        // Violet Line also meets Yellow and Red Line at Kashmere Gate; the search goes on past it.
+        assertTrue(paths("#Hauz Khas#", "#Rithala#", 1).stream().anyMatch(p -> p.startsWith("@Magenta Line,#Hauz Khas#,")
+                && p.contains(",#Kalkaji Mandir#,@Violet Line,#Kalkaji Mandir#,") && p.endsWith(",#Rithala#")));
     }
 
     @Test

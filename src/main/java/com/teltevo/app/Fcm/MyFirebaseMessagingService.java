@@ -101,6 +101,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				// Returns null for data that cannot be decoded, and showNotification accepts a
 				// null bitmap.
 				Bitmap myBitmap = BitmapFactory.decodeStream(input);
+				input.close();
+				connection.disconnect();
 
 				return myBitmap;
 			} catch (MalformedURLException e) {
@@ -197,15 +199,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 		// Plays for every message, even if building the notification failed. The catch retries
-		// once, and a second failure leaves this method.
+		// once, and a second failure is only logged.
 		Uri defaultSoundUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getApplicationContext().getPackageName() + "/" + R.raw.notification);
 		try {
 			Ringtone r = RingtoneManager.getRingtone(MyFirebaseMessagingService.this, defaultSoundUri);
 			r.play();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Ringtone r = RingtoneManager.getRingtone(MyFirebaseMessagingService.this, defaultSoundUri);
-			r.play();
+			try {
+				Ringtone r = RingtoneManager.getRingtone(MyFirebaseMessagingService.this, defaultSoundUri);
+				r.play();
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
 		}
 
 

@@ -99,7 +99,7 @@ public class GPSTracker extends Service implements LocationListener {
                         return null;
                     }
                     // Updates come no more often than every 60 seconds and 10 metres, and the
-                    // callbacks below ignore them.
+                    // first one received ends them.
                     locationManager.requestLocationUpdates(
                             LocationManager.NETWORK_PROVIDER,
                             MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
@@ -178,10 +178,13 @@ public class GPSTracker extends Service implements LocationListener {
     @Override
     public IBinder onBind(Intent intent) {return null;}
     /**
-     * Received updates never change location; only getLocation() updates it.
+     * Received updates never change location; only getLocation() updates it. The first one
+     * received means a fix was made, so the updates are removed.
      */
     @Override
-    public void onLocationChanged(Location location) {}
+    public void onLocationChanged(Location location) {
+        locationManager.removeUpdates(this);
+    }
     @Override
     public void onProviderDisabled(String provider) {}
     @Override

@@ -30,18 +30,22 @@ import com.teltevo.app.MainActivity;
 import com.teltevo.app.R;
 
 import java.sql.SQLException;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
  * Every minute, scans saved locations. When deletion is enabled it removes entries 30 or more days
- * old; when notifications are enabled it notifies for entries at least one hour old.
+ * old; when notifications are enabled it notifies once for each entry at least one hour old.
  */
 public class NotificationService extends Service {
 
     public Handler handler = new Handler();
     public NotificationChannel channel=null;
+    /** Ids of the entries already reminded of. */
+    public Set<Integer> notifiedIds = new HashSet<>();
 
     /**
      * Deletion is checked first, and the continue below makes sure a deleted entry never also
@@ -83,10 +87,10 @@ public class NotificationService extends Service {
 
                 if (notification.equals("1")) {
                     long hours = TransportUtils.hoursBetween(dto.dateTime, TransportUtils.currentTime());
-                    // Every entry at least an hour old notifies on every run. All notifications
-                    // share id 100, so only the last title stays visible, but the sound plays once
-                    // per entry.
-                    if (hours >= 1) {
+                    // Each entry at least an hour old notifies once while this service runs. All
+                    // notifications share id 100, so only the last title stays visible, but the
+                    // sound plays once per entry.
+                    if (hours >= 1 && notifiedIds.add(dto.id)) {
                         showNotification(TransportUtils.currentTime(), TransportUtils.currentTime(), new Intent(getApplicationContext(), MainActivity.class), dto.title, 0, null);
                          playNotificationSound();
 
@@ -204,6 +208,12 @@ public class NotificationService extends Service {
         super.onCreate();
         // The timer starts in onCreate, so further start requests do not restart it.
         startTimer();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
 
