@@ -49,7 +49,7 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
             // Any failure, such as a null location, ends here and shows the toast instead of the
             // map.
             e.printStackTrace();
-            Toast.makeText(history.getApplicationContext(), "Turning On GPS", 6).show();
+            Toast.makeText(history.getApplicationContext(), "Turning On GPS", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -40,7 +40,7 @@ public class ImageSourceListener implements AdapterView.OnItemClickListener {
                 // Keeps the output path returned by start.
                 History.setOutputPath(history, History.getGalleryPicker(history).d());
             } else {
-                Toast.makeText(history.getApplicationContext(), "Device Not Supporting Camera", 6).show();
+                Toast.makeText(history.getApplicationContext(), "Device Not Supporting Camera", Toast.LENGTH_SHORT).show();
             }
         } else if (index == 1) {
             History.setSelectedIndex(history, position);

@@ -143,7 +143,7 @@ public class History extends m implements RouteSelectListener, c.e.a.a.a.a_2 {
                 gPSTracker.showSettingsAlert();
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(getApplicationContext(), "Turning On GPS", 6).show();
+                Toast.makeText(getApplicationContext(), "Turning On GPS", Toast.LENGTH_SHORT).show();
             }
         } else {
             b.g.a.b_2.a(this, this.locationPermissions, 1);
