@@ -14,7 +14,7 @@ import com.teltevo.app.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import b.g.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Entries marked "@" are interchange rows. Entries marked "#" have the marker stripped for
@@ -84,20 +84,20 @@ public class RouteListAdapter extends BaseAdapter {
     	{
     		img.setImageResource(R.drawable.line_header);
     		title_view.setTypeface(null, Typeface.BOLD);
-    		img.setColorFilter(a_2.a(act, R.color.black));
-    	    title_view.setTextColor(a_2.a(act.getApplicationContext(), R.color.black));
+    		img.setColorFilter(ContextCompat.getColor(act, R.color.black));
+    	    title_view.setTextColor(ContextCompat.getColor(act.getApplicationContext(), R.color.black));
     	}
     	else if(position==stops.length-1)
     	{
     		img.setImageResource(R.drawable.line_footer);
     		title_view.setTypeface(null, Typeface.BOLD);
-    		img.setColorFilter(a_2.a(act, R.color.black));
-    	    title_view.setTextColor(a_2.a(act.getApplicationContext(), R.color.black));
+    		img.setColorFilter(ContextCompat.getColor(act, R.color.black));
+    	    title_view.setTextColor(ContextCompat.getColor(act.getApplicationContext(), R.color.black));
     	}else
     	{
     		img.setImageResource(R.drawable.line_body);
-    		title_view.setTextColor(a_2.a(act.getApplicationContext(), R.color.dgry));
-    		img.setColorFilter(a_2.a(act, R.color.dgry));
+    		title_view.setTextColor(ContextCompat.getColor(act.getApplicationContext(), R.color.dgry));
+    		img.setColorFilter(ContextCompat.getColor(act, R.color.dgry));
     		title_view.setTypeface(null, Typeface.ITALIC);
     	}
     	
@@ -118,8 +118,8 @@ public class RouteListAdapter extends BaseAdapter {
                 color = TransportUtils.getLineColor(mystop);
                 colorCache.put(position, color);
             }
-            title_view.setTextColor(a_2.a(act.getApplicationContext(), color));
-            img.setColorFilter(a_2.a(act, color));
+            title_view.setTextColor(ContextCompat.getColor(act.getApplicationContext(), color));
+            img.setColorFilter(ContextCompat.getColor(act, color));
 
         }
     	}

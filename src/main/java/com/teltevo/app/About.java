@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.shared.util.ads.AdRequestFactory;
 
@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Screen with a fixed About text in a WebView and a banner ad at the bottom.
  */
-public class About extends m {
+public class About extends AppCompatActivity {
 
 	public WebView wv;
 	

@@ -20,7 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.k.a.j;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import b.s.Q;
 
 import app.shared.util.ads.AdRequestFactory;
@@ -47,7 +49,7 @@ import java.util.List;
  * Screen that creates or edits a saved location. It shows a map centred on the coordinates passed
  * in, title and address fields, and an optional image.
  */
-public class AddressScreen extends j implements d_2, c.e.a.a.a.a_2 {
+public class AddressScreen extends FragmentActivity implements d_2, c.e.a.a.a.a_2 {
 
     public GoogleMap map;
 
@@ -192,18 +194,18 @@ public class AddressScreen extends j implements d_2, c.e.a.a.a.a_2 {
         SupportMapFragment mapFragment;
         // Registers this activity for the map callback a(b_2) further down, which moves the camera
         // to the latitude and longitude set above.
-        mapFragment = (SupportMapFragment) this.d().a(R.id.map);
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.a(this);
 
         /**
          * Checking for and asking required permissions if needed
          */
-        boolean hasPermission = (b.g.b.a_2.a(this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED
-                && b.g.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && b.g.b.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+        boolean hasPermission = (ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
 
         if (!hasPermission) {
-            b.g.a.b_2.a(this, locationPermissions, 1);
+            ActivityCompat.requestPermissions(this, locationPermissions, 1);
         }
     }
 
@@ -379,9 +381,9 @@ public class AddressScreen extends j implements d_2, c.e.a.a.a.a_2 {
 
     public final void showImageChooser() {
         // Despite the name, this is true only when all three permissions are already granted.
-        boolean permissionsRequired = b.g.b.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && b.g.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && b.g.b.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        boolean permissionsRequired = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
         if (permissionsRequired) {
             final Dialog dialog = new Dialog(this);
@@ -404,7 +406,7 @@ public class AddressScreen extends j implements d_2, c.e.a.a.a.a_2 {
              * insufficient permissions for storage and camera,
              * asking for them
              */
-            b.g.a.b_2.a(this, storagePermissions, 1);
+            ActivityCompat.requestPermissions(this, storagePermissions, 1);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.shared.util.ads.AdRequestFactory;
 
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Static fare chart shown as a list, one row per distance from 1 to 50.
  */
-public class FairDetails extends m {
+public class FairDetails extends AppCompatActivity {
 
 	public ListView lv1;
 	

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.Q;
 
 import app.shared.util.ads.AdRequestFactory;
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 
 import e.a.a.a.e_2;
 
-public class FullViewImag extends m {
+public class FullViewImag extends AppCompatActivity {
 	
 	public ImageView imv;
 	public TextView head;

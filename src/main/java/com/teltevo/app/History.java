@@ -13,7 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ui.HistoryAdapter;
 import app.ui.HistoryItemClickListener;
@@ -39,7 +41,7 @@ import java.util.List;
  * Screen for saved history items, shown in reverse of the order getAll returns. Picked images
  * arrive in a(List) and messages in a(String).
  */
-public class History extends m implements RouteSelectListener, c.e.a.a.a.a_2 {
+public class History extends AppCompatActivity implements RouteSelectListener, c.e.a.a.a.a_2 {
     public ListView historyList;
     public WebView infoWebView;
     public RelativeLayout emptyLayout;
@@ -117,7 +119,7 @@ public class History extends m implements RouteSelectListener, c.e.a.a.a.a_2 {
      * All three permissions are required. If any one is missing, ContactNow asks for all of them.
      */
     public final boolean hasLocationPermissions() {
-        return b.g.b.a_2.a(this, "android.permission.INTERNET") == 0 && b.g.b.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && b.g.b.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.INTERNET") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
     }
 
     /**
@@ -146,7 +148,7 @@ public class History extends m implements RouteSelectListener, c.e.a.a.a.a_2 {
                 Toast.makeText(getApplicationContext(), "Turning On GPS", Toast.LENGTH_SHORT).show();
             }
         } else {
-            b.g.a.b_2.a(this, this.locationPermissions, 1);
+            ActivityCompat.requestPermissions(this, this.locationPermissions, 1);
         }
     }
 
@@ -183,7 +185,7 @@ public class History extends m implements RouteSelectListener, c.e.a.a.a.a_2 {
      */
     @Override
     public void onRouteSelected(int i) {
-        if (b.g.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && b.g.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && b.g.b.a_2.a(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             Dialog dialog = new Dialog(this);
             dialog.setCancelable(true);
             dialog.requestWindowFeature(1);
@@ -198,7 +200,7 @@ public class History extends m implements RouteSelectListener, c.e.a.a.a.a_2 {
             dialog.show();
             return;
         }
-        b.g.a.b_2.a(this, this.mediaPermissions, 1);
+        ActivityCompat.requestPermissions(this, this.mediaPermissions, 1);
     }
 
     /**
@@ -281,7 +283,7 @@ public class History extends m implements RouteSelectListener, c.e.a.a.a.a_2 {
     }
 
     public static void requestLocationPermissions(History history) {
-        b.g.a.b_2.a(history, history.locationPermissions, 1);
+        ActivityCompat.requestPermissions(history, history.locationPermissions, 1);
     }
 
     public static void setSelectedIndex(History history, int position) {

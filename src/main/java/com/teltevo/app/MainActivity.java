@@ -19,8 +19,10 @@ import androidx.appcompat.app.AlertController;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.a.a.l;
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ui.RoutesTypeOneClickListener;
 import app.ui.RoutesTypeTwoClickListener;
@@ -50,7 +52,7 @@ import java.util.Map;
  * Home screen. Most buttons share clickCount, and every ninth counted tap loads an interstitial
  * instead of doing the tapped action.
  */
-public class MainActivity extends m implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public PopupMenu menuPopup;
 
     public ImageView menuIcon;
@@ -174,21 +176,21 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
         } else {
             // Tapping Metro or Bus is handled by the NearestStop listeners. This dialog path
             // counts as one tap.
-            l.a_2 builder = new l.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-            AlertController.a_2 params = builder.a;
-            params.f = "Select Type";
-            params.h = "Which Routes You Want to See?";
+            AlertController.AlertParams params = builder.P;
+            params.mTitle = "Select Type";
+            params.mMessage = "Which Routes You Want to See?";
 
             NearestStopTypeOneClickListener metroListener = new NearestStopTypeOneClickListener(MainActivity.this);
-            params.i = "Metro";
-            params.k = metroListener;
+            params.mPositiveButtonText = "Metro";
+            params.mPositiveButtonListener = metroListener;
 
             NearestStopTypeTwoClickListener bckNowClickListener = new NearestStopTypeTwoClickListener(MainActivity.this);
-            params.l = "Bus";
-            params.n = bckNowClickListener;
+            params.mNegativeButtonText = "Bus";
+            params.mNegativeButtonListener = bckNowClickListener;
 
-            builder.b();
+            builder.show();
         }
     }
 
@@ -267,21 +269,21 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
                 break;
             // The route type dialog does not add to clickCount.
             case 1:
-                l.a_2 builder = new l.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-                AlertController.a_2 params = builder.a;
-                params.f = "Select Type";
-                params.h = "Which Routes You Want to See?";
+                AlertController.AlertParams params = builder.P;
+                params.mTitle = "Select Type";
+                params.mMessage = "Which Routes You Want to See?";
 
                 RoutesTypeOneClickListener metroCLick = new RoutesTypeOneClickListener(MainActivity.this);
-                params.i = "Metro";
-                params.k = metroCLick;
+                params.mPositiveButtonText = "Metro";
+                params.mPositiveButtonListener = metroCLick;
 
                 RoutesTypeTwoClickListener bCLick = new RoutesTypeTwoClickListener(MainActivity.this);
-                params.l = "Bus";
-                params.n = bCLick;
+                params.mNegativeButtonText = "Bus";
+                params.mNegativeButtonListener = bCLick;
 
-                builder.b();
+                builder.show();
 
                 break;
             case 9:
@@ -400,7 +402,7 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
     }
 
     public final boolean hasLocationPermissions() {
-        return b.g.b.a_2.a(this, Manifest.permission.INTERNET) == 0 && b.g.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && b.g.b.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET) == 0 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
     }
 
     /**
@@ -432,7 +434,7 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
                 Toast.makeText(getApplicationContext(), "Turning On GPS", Toast.LENGTH_SHORT).show();
             }
         } else {
-            b.g.a.b_2.a(MainActivity.this, locationPermissions, 1);
+            ActivityCompat.requestPermissions(MainActivity.this, locationPermissions, 1);
         }
     }
 
@@ -503,7 +505,7 @@ public class MainActivity extends m implements NavigationView.OnNavigationItemSe
     }
 
     public static void requestLocationPermissions(MainActivity activity) {
-        b.g.a.b_2.a(activity, activity.locationPermissions, 1);
+        ActivityCompat.requestPermissions(activity, activity.locationPermissions, 1);
     }
 
     public static h_2 getInterstitialAd(MainActivity activity) {

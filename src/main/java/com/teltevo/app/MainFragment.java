@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.Q;
 
 import c.c.b.a.a.d_2;
@@ -30,7 +30,7 @@ import java.util.List;
  * Screen for picking a departure and a destination and listing routes between them. searchType 1
  * means metro and any other value means bus.
  */
-public class MainFragment extends m {
+public class MainFragment extends AppCompatActivity {
 
 	ArrayList<String> results=new ArrayList<String>();
 	public TextView departureText, destinationText, titleText;

@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.k.a.j;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import c.c.b.a.h.d_2;
 
@@ -23,7 +25,7 @@ import app.model.LocationDto;
 /**
  * Shows one stop on the map and can hand off directions from the start coordinates to that stop.
  */
-public class MapsActivity extends j implements d_2{
+public class MapsActivity extends FragmentActivity implements d_2{
 	
 	public TextView titleText;
 	public ImageView searchIcon;
@@ -83,17 +85,17 @@ public class MapsActivity extends j implements d_2{
 		
 		titleText.setText(getIntent().getExtras().getString(TransportUtils.titleKey));
 		
-		SupportMapFragment mapFragment = (SupportMapFragment)d().a(R.id.map);
+		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 		mapFragment.a((d_2) this);
 		
 		// The INTERNET permission is part of this check, so the request is made if any one of the
 		// three is not granted.
-		boolean hasPermission=b.g.b.a_2.a(this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED &&
-				b.g.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && b.g.b.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+		boolean hasPermission=ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED &&
+				ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 		
 		if(!hasPermission){
 			
-			b.g.a.b_2.a(this, permissions, 1);
+			ActivityCompat.requestPermissions(this, permissions, 1);
 		}
 		
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.d_2;
 
@@ -16,7 +16,7 @@ import e.a.a.a.e_2;
 /**
  * Shows the metro map image with a fixed title and an ad banner. BackNow closes the screen.
  */
-public class MetroMap extends m {
+public class MetroMap extends AppCompatActivity {
 	
 	public ImageView mapImage;
 	

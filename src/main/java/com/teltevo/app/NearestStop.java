@@ -12,7 +12,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import c.c.b.a.a.d_2;
 
@@ -31,7 +33,7 @@ import app.ui.TransportUtils;
  * Lists the stops nearest to the device and filters them by typed text. searchType 1 searches
  * subway stations and any other value searches bus stations.
  */
-public class NearestStop extends m {
+public class NearestStop extends AppCompatActivity {
 	
 	public LimitedStopAdapter stopAdapter=null;
 	public ListView stopList;
@@ -81,8 +83,8 @@ public class NearestStop extends m {
 		            Context.INPUT_METHOD_SERVICE);
 		    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 		    
-		    boolean hasPermission=b.g.b.a_2.a(this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED &&
-					b.g.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && b.g.b.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+		    boolean hasPermission=ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED &&
+					ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 		    
 		   
 		    // The nearby search runs only when all three permissions are already granted.
@@ -119,7 +121,7 @@ public class NearestStop extends m {
 
 			}else{
 				
-				b.g.a.b_2.a(this, permissions, 1);
+				ActivityCompat.requestPermissions(this, permissions, 1);
 			}
 		    
 		   
@@ -205,8 +207,8 @@ public void ReloadNow(View v){
 		
 	public void ShowMyLocaNow(View v){
 		
-		 boolean hasPermission=b.g.b.a_2.a(this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED &&
-					b.g.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && b.g.b.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+		 boolean hasPermission=ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED &&
+					ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 		    
 		   
 		    if (hasPermission) {
@@ -240,7 +242,7 @@ public void ReloadNow(View v){
 
 			}else{
 				
-				b.g.a.b_2.a(this, permissions, 1);
+				ActivityCompat.requestPermissions(this, permissions, 1);
 			}
 		
 	}
@@ -345,8 +347,8 @@ showStopList();
 	 */
 	public final boolean hasLocationPermissions(){
 	
-		   return b.g.b.a_2.a(this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED &&
-				b.g.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && b.g.b.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED; 
+		   return ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED &&
+				ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED; 
 		
 	}
 	

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.d_2;
 
@@ -26,7 +26,7 @@ import org.json.JSONArray;
 /**
  * Shows alerts or news, chosen by the stored "rtype" preference, which defaults to "1".
  */
-public class NewsActivity extends m implements RouteSelectListener {
+public class NewsActivity extends AppCompatActivity implements RouteSelectListener {
 	
 	public ListView newsList;
 	public TextView titleText;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.Q;
 
 import c.c.b.a.a.d_2;
@@ -18,7 +18,7 @@ import app.ui.TransportUtils;
 
 import org.json.JSONObject;
 
-public class NewsDetails extends m {
+public class NewsDetails extends AppCompatActivity {
 
 	public TextView titleText,dateText,descText,headerTitle;
 	public JSONObject newsJson=null;

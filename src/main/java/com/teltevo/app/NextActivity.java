@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.NextItemClickListener;
 import app.ui.RouteListAdapter;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows one route: stop list, station count, time estimate and, for train searches, a fare.
  * onCreate needs intent extras to be present, or getExtras() returns null and it fails.
  */
-public class NextActivity extends m {
+public class NextActivity extends AppCompatActivity {
 	public String namesString = "";
 	public String[] routeDetails = null;
 	public AdView adView;	

@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.d_2;
 
@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Static privacy page. Its text is inline HTML, so nothing is fetched to show it.
  */
-public class Privay  extends m {
+public class Privay  extends AppCompatActivity {
 	public AdView adView;	
 	public WebView webView;
 	@Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ResultComparator;
 import app.ui.ResultItemClickListener;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Lists the trip results, sorted, before the user picks one.
  */
-public class ResultScreen extends m {
+public class ResultScreen extends AppCompatActivity {
 	public AdView adView;
 	public List<String> results = new ArrayList<String>();
 	public ListView listView;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.shared.util.ads.AdRequestFactory;
 import app.ui.JsonStopAdapter;
@@ -25,7 +25,7 @@ import org.json.JSONArray;
  * the list as the user types. The list and search listener classes reach this activity's state
  * only through the static accessors below.
  */
-public class Routes extends m
+public class Routes extends AppCompatActivity
 {
 	
 	/**

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.shared.util.ads.AdRequestFactory;
 import app.ui.CaseInsensitiveComparator;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Lists stop names for searching and reuses the routes screen's layout and view ids.
  */
-public class SearchScreen extends m
+public class SearchScreen extends AppCompatActivity
 {
 	
 	public StopListAdapter searchAdapter=null;

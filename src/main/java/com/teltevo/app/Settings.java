@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.shared.util.ads.AdRequestFactory;
 import app.ui.SettingsAdapter;
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Settings extends m
+public class Settings extends AppCompatActivity
 {
 	public com.google.android.gms.ads.AdView adView;
 	

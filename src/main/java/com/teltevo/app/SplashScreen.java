@@ -2,11 +2,11 @@ package com.teltevo.app;
 
 import android.os.Bundle;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.SplashThread;
 
-public class SplashScreen extends m 
+public class SplashScreen extends AppCompatActivity 
 {
 	
 	@Override

@@ -5,14 +5,14 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.shared.util.ads.AdRequestFactory;
 import c.c.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
 
-public class Terms extends m
+public class Terms extends AppCompatActivity
 {
 	  
 	  public WebView webView;

@@ -16,9 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.m;
-import b.g.a.b_2;
-import b.g.b.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ui.ProgressChromeClient;
 import app.ui.TransportUtils;
@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Shows one web page with a find-in-page bar, a popup menu and a banner ad.
  */
-public class WebPageT extends m {
+public class WebPageT extends AppCompatActivity {
 
 	public WebView webView;
 
@@ -120,7 +120,7 @@ public class WebPageT extends m {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 		// Installs a launcher shortcut for this page once the permission is granted, otherwise asks again
-		if (a_2.a(WebPageT.this,
+		if (ContextCompat.checkSelfPermission(WebPageT.this,
 				Manifest.permission.INSTALL_SHORTCUT) == PackageManager.PERMISSION_GRANTED) {
 			Intent shortcutIntent = new Intent(getApplicationContext(), WebPageT.class);
 			shortcutIntent.setAction(Intent.ACTION_MAIN);
@@ -135,7 +135,7 @@ public class WebPageT extends m {
 			addIntent.putExtra("duplicate", false);
 			getApplicationContext().sendBroadcast(addIntent);
 		} else {
-			b_2.a(WebPageT.this, shortcutPermissions, 1);
+			ActivityCompat.requestPermissions(WebPageT.this, shortcutPermissions, 1);
 		}
 	}
 

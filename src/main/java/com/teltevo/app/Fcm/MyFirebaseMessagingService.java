@@ -10,15 +10,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import b.g.a.h;
-import b.g.a.i;
+import androidx.core.app.NotificationCompat;
 import b.s.Q;
 
 import app.callback.fcm.FcmTokenErrorListener;
@@ -126,9 +124,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		}
 		try {
 			NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-			i style = new i();
-			style.b = h.a(ptitle);
-			style.e.add(h.a(type));
+			NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
+			style.mBigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(ptitle);
+			style.mTexts.add(NotificationCompat.Builder.limitCharSequenceLength(type));
 
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -148,24 +146,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 					notificationManager.createNotificationChannel(notificationChannel);
 				}
 
-				h mBuilder = new h(this,this.getString(R.string.app_name));
+				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,this.getString(R.string.app_name));
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				// Using the notification id as request code keeps each notification's
 				// PendingIntent and extras separate.
 				PendingIntent pendingIntent = PendingIntent.getActivity(this, randomId, intent, PendingIntent.FLAG_ONE_SHOT);
-				mBuilder.N.icon = R.drawable.splash_logo;
-				mBuilder.c(ptitle);
-				mBuilder.b(type);
-				mBuilder.a(Color.WHITE);
-				mBuilder.a(style);
-				mBuilder.a((Uri) null);
+				mBuilder.mNotification.icon = R.drawable.splash_logo;
+				mBuilder.setContentTitle(ptitle);
+				mBuilder.setContentText(type);
+				mBuilder.setDefaults(Notification.DEFAULT_ALL);
+				mBuilder.setStyle(style);
+				mBuilder.setSound(null);
 
-				mBuilder.a(true);
-				mBuilder.u = newIds;
-				mBuilder.v = true;
-				mBuilder.a(bitmap);
-				mBuilder.f = pendingIntent;
-				notificationManager.notify(randomId, mBuilder.a());
+				mBuilder.setAutoCancel(true);
+				mBuilder.mGroupKey = newIds;
+				mBuilder.mGroupSummary = true;
+				mBuilder.setLargeIcon(bitmap);
+				mBuilder.mContentIntent = pendingIntent;
+				notificationManager.notify(randomId, mBuilder.build());
 
 				System.out.println("show--------4-------");
 

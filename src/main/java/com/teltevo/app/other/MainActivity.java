@@ -2,11 +2,11 @@ package com.teltevo.app.other;
 
 import app.db.DatabaseHolder;
 
-import b.q.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import c.c.c.g.a_2;
 
-public class MainActivity extends b_2 {
+public class MainActivity extends MultiDexApplication {
 
 
     @Override

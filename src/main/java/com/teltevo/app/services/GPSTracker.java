@@ -17,7 +17,7 @@ import android.util.Log;
 import app.listener.GpsCancelClickListener;
 import app.listener.GpsSettingsClickListener;
 
-import b.g.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Reads a last known location, preferring the network provider and falling back to GPS, and
@@ -94,7 +94,7 @@ public class GPSTracker extends Service implements LocationListener {
                 if (isNetworkEnabled) {
                     // Either fine or coarse permission is enough; only when both are missing does
                     // it return null.
-                    if (a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                         return null;
                     }
@@ -119,7 +119,7 @@ public class GPSTracker extends Service implements LocationListener {
                     // GPS is only consulted when the network provider gave no fix, so a network
                     // fix always wins.
                     if (location == null) {
-                        if (a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                             return null;
                         }

@@ -1,5 +1,6 @@
 package com.teltevo.app.services;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -20,9 +21,8 @@ import app.db.LocationDatabaseHelper;
 import app.listener.NotificationTimerTask;
 import app.model.LocationDto;
 
-import b.g.a.h;
-import b.g.a.j;
-import b.g.b.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.j256.ormlite.dao.Dao;
 
@@ -142,12 +142,12 @@ public class NotificationService extends Service {
 
         try {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            j inboxStyle = new b.g.a.i();
-            inboxStyle.b = h.a(title);
+            NotificationCompat.Style inboxStyle = new NotificationCompat.InboxStyle();
+            inboxStyle.mBigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
             // Shows i before the new-messages text; processMessages passes 0, so the text starts
             // with "0 ".
-            inboxStyle.c = h.a(i + " " + getString(R.string.new_msgs));
-            inboxStyle.d = true;
+            inboxStyle.mSummaryText = NotificationCompat.Builder.limitCharSequenceLength(i + " " + getString(R.string.new_msgs));
+            inboxStyle.mSummaryTextSet = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The channel is created once per service instance. Its id is the app name and its
                 // name is the title of the first notification. It is silent and without vibration,
@@ -160,7 +160,7 @@ public class NotificationService extends Service {
                     channel.enableVibration(false);
                     notificationManager.createNotificationChannel(channel);
                 }
-                h notificationBuilder = new h(this, getString(R.string.app_name));
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.app_name));
                 // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity instead of stacking a
                 // new one.
                 action.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -168,30 +168,30 @@ public class NotificationService extends Service {
                 // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
                 PendingIntent intent = PendingIntent.getActivity(this, 100, action, PendingIntent.FLAG_ONE_SHOT);
 
-                notificationBuilder.N.icon = R.drawable.app_icon;
-                notificationBuilder.c(title);
-                notificationBuilder.a(-1);
-                notificationBuilder.a(inboxStyle);
-                notificationBuilder.a((Uri) null);
-                notificationBuilder.u = just_now2 + "";
-                notificationBuilder.v = true;
-                notificationBuilder.a(largeIconBitmap);
-                notificationBuilder.f = intent;
+                notificationBuilder.mNotification.icon = R.drawable.app_icon;
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+                notificationBuilder.setStyle(inboxStyle);
+                notificationBuilder.setSound(null);
+                notificationBuilder.mGroupKey = just_now2 + "";
+                notificationBuilder.mGroupSummary = true;
+                notificationBuilder.setLargeIcon(largeIconBitmap);
+                notificationBuilder.mContentIntent = intent;
                 // The fixed id 100 replaces any notification already shown.
-                notificationManager.notify(100, notificationBuilder.a());
+                notificationManager.notify(100, notificationBuilder.build());
             } else {
                 PendingIntent intent = PendingIntent.getActivity(this, 100, action, PendingIntent.FLAG_ONE_SHOT);
-                h notificationBuilder = new h(this, null);
-                notificationBuilder.c(title);
-                notificationBuilder.a(inboxStyle);
-                notificationBuilder.u = just_now2 + "";
-                notificationBuilder.a((Uri) null);
-                notificationBuilder.a(largeIconBitmap);
-                notificationBuilder.v = true;
-                notificationBuilder.C = a_2.a(getBaseContext(), R.color.colorPrimary);
-                notificationBuilder.N.icon = R.drawable.app_icon;
-                notificationBuilder.f = intent;
-                ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(100, notificationBuilder.a());
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null);
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setStyle(inboxStyle);
+                notificationBuilder.mGroupKey = just_now2 + "";
+                notificationBuilder.setSound(null);
+                notificationBuilder.setLargeIcon(largeIconBitmap);
+                notificationBuilder.mGroupSummary = true;
+                notificationBuilder.mColor = ContextCompat.getColor(getBaseContext(), R.color.colorPrimary);
+                notificationBuilder.mNotification.icon = R.drawable.app_icon;
+                notificationBuilder.mContentIntent = intent;
+                ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(100, notificationBuilder.build());
             }
         } catch (Exception e) {
             e.printStackTrace();

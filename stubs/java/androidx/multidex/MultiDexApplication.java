@@ -1,7 +1,7 @@
-package b.q;
+package androidx.multidex;
 
 import android.app.Application;
 
 /** Stand-in for AndroidX's MultiDexApplication: a plain Application. */
-public class b_2 extends Application {
+public class MultiDexApplication extends Application {
 }

@@ -1,11 +1,11 @@
-package b.g.a;
+package androidx.core.app;
 
 import android.app.Activity;
 
 /** Stand-in for AndroidX's ActivityCompat: asks for runtime permissions. */
-public class b_2 {
+public class ActivityCompat {
 
-    public static void a(Activity activity, String[] permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 }
