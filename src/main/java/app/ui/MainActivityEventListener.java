@@ -1,19 +1,18 @@
 package app.ui;
 
-import c.c.b.a.a.e.b_2;
-import c.c.b.a.a.e.c_2;
-
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.teltevo.app.MainActivity;
 
 /**
- * The activity passed in is not kept, and a(b_2) ignores every item.
+ * The activity passed in is not kept, and onInitializationComplete ignores every item.
  */
-public class MainActivityEventListener implements c_2 {
+public class MainActivityEventListener implements OnInitializationCompleteListener {
     public MainActivityEventListener(MainActivity activity) {
     }
 
     @Override
-    public void a(b_2 item) {
+    public void onInitializationComplete(InitializationStatus item) {
     }
 
 

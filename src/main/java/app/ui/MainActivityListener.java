@@ -1,12 +1,13 @@
 package app.ui;
 
+import com.google.android.gms.ads.AdListener;
 import com.teltevo.app.MainActivity;
 
 /**
- * Keeps the activity so that d() can reach its interstitial ad; the other callbacks only log or do
+ * Keeps the activity so that onAdLoaded() can reach its interstitial ad; the other callbacks only log or do
  * nothing.
  */
-public class MainActivityListener extends c.c.b.a.a.b_2 {
+public class MainActivityListener extends AdListener {
     public final MainActivity activity;
 
     public MainActivityListener(MainActivity activity) {
@@ -14,7 +15,7 @@ public class MainActivityListener extends c.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         System.out.println("error----------" + i);
     }
 
@@ -29,7 +30,7 @@ public class MainActivityListener extends c.c.b.a.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         MainActivity.getInterstitialAd(activity).a.c();
     }
 

@@ -136,7 +136,7 @@ public class TransportUtils {
 		CameraPosition cameraPosition = new CameraPosition(latLng, 17f, 40,
 				90.0f);
 		CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
-		map.a(cameraUpdate);
+		map.moveCamera(cameraUpdate);
 	}
 
 	public static long currentTime() {

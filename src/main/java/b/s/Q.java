@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.ui.ImageLoadTask;
 
-import c.c.b.a.e.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import c.c.b.a.g.f.f;
 
 import com.google.android.gms.maps.model.BitmapDescriptor;
@@ -58,7 +58,7 @@ public class Q {
         return new f();
     }
 
-    public static BitmapDescriptor a(b_2 icon) {
+    public static BitmapDescriptor a(IObjectWrapper icon) {
         return new BitmapDescriptor(icon);
     }
 }

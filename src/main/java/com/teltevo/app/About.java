@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.shared.util.ads.AdRequestFactory;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -33,8 +33,8 @@ public class About extends AppCompatActivity {
 		wv = (WebView)findViewById(R.id.wv1);
 		
 		adv = (AdView)findViewById(R.id.adView);		 
-	   	d_2 ad = AdRequestFactory.createAdRequest();
-	   	adv.a(ad);
+	   	AdRequest ad = AdRequestFactory.createAdRequest();
+	   	adv.loadAd(ad);
 		
 	   	String html = "<html><body bgcolor=\"#ffffff\" text=\"#4a4949\" style=\"text-align: justify;\">" +
 	   					"<b>All in One Solution application for Delhi Metro and DTC Bus Routes and Fares!</br></br>\n" +

@@ -35,8 +35,11 @@ import app.dao.LocationDao;
 import app.model.LocationDto;
 
 import c.c.b.a.g.f.f;
-import c.c.b.a.h.d_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -49,7 +52,7 @@ import java.util.List;
  * Screen that creates or edits a saved location. It shows a map centred on the coordinates passed
  * in, title and address fields, and an optional image.
  */
-public class AddressScreen extends FragmentActivity implements d_2, c.e.a.a.a.a_2 {
+public class AddressScreen extends FragmentActivity implements OnMapReadyCallback, c.e.a.a.a.a_2 {
 
     public GoogleMap map;
 
@@ -112,11 +115,11 @@ public class AddressScreen extends FragmentActivity implements d_2, c.e.a.a.a.a_
             Parcel request = descriptorFactory.a();
             request.writeInt(R.drawable.marker_icon);
             Parcel reply = descriptorFactory.a(1, request);
-            c.c.b.a.e.b_2 icon = c.c.b.a.e.b_2.a_2.a(reply.readStrongBinder());
+            IObjectWrapper icon = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
             reply.recycle();
             Q.a(icon);
         } catch (RemoteException e) {
-            throw new c.c.b.a.h.b.d_2(e);
+            throw new RuntimeRemoteException(e);
         }
 
         // No guard here: a missing extras bundle makes onCreate throw.
@@ -154,8 +157,8 @@ public class AddressScreen extends FragmentActivity implements d_2, c.e.a.a.a.a_
          * Setting up ad-view, and loading ad banner
          */
         adView = (AdView) findViewById(R.id.adView);
-        c.c.b.a.a.d_2 adRequest = AdRequestFactory.createAdRequest();
-        adView.a(adRequest);
+        AdRequest adRequest = AdRequestFactory.createAdRequest();
+        adView.loadAd(adRequest);
 
         /**
          * Extracting location coordinates from passed bundle
@@ -192,10 +195,10 @@ public class AddressScreen extends FragmentActivity implements d_2, c.e.a.a.a.a_
          * Loading the google map fragment
          */
         SupportMapFragment mapFragment;
-        // Registers this activity for the map callback a(b_2) further down, which moves the camera
+        // Registers this activity for the map callback onMapReady further down, which moves the camera
         // to the latitude and longitude set above.
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
 
         /**
          * Checking for and asking required permissions if needed
@@ -310,7 +313,7 @@ public class AddressScreen extends FragmentActivity implements d_2, c.e.a.a.a.a_
 
     // configure the way the map behaves
     @Override
-    public void a(GoogleMap googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
 
         TransportUtils.getMapType(this, map);
@@ -318,7 +321,7 @@ public class AddressScreen extends FragmentActivity implements d_2, c.e.a.a.a.a_
         /**
          * Set up the map camera listener
          */
-        map.a(new AddressCameraListener(this));
+        map.setOnCameraChangeListener(new AddressCameraListener(this));
 
         TransportUtils.moveCamera(map, latitude, longitude);
     }

@@ -12,7 +12,7 @@ import app.shared.util.ads.AdRequestFactory;
 import app.ui.FareAdapter;
 import app.ui.InfoBundle;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -41,8 +41,8 @@ public class FairDetails extends AppCompatActivity {
 		tv1.setText("Delhi Auto & Taxi Fare Chart");
 		
 		 adv = (AdView)findViewById(R.id.adView);		 
-		 	d_2 ad = AdRequestFactory.createAdRequest();
-		 	adv.a(ad);
+		 	AdRequest ad = AdRequestFactory.createAdRequest();
+		 	adv.loadAd(ad);
 		
 		 	// Rows are appended to pm in distance order, and the list shows them in that order.
 		 	// From row 2 on, each column grows by a fixed step per row: 8, 14 and 16. For example,

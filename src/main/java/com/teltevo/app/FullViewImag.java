@@ -11,7 +11,7 @@ import b.s.Q;
 import app.shared.util.ads.AdRequestFactory;
 import app.ui.TransportUtils;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -46,8 +46,8 @@ public class FullViewImag extends AppCompatActivity {
 		head.setText(title);
 		
 		adv = (AdView)findViewById(R.id.adView);					
-		d_2 ad = AdRequestFactory.createAdRequest();
-		adv.a(ad);
+		AdRequest ad = AdRequestFactory.createAdRequest();
+		adv.loadAd(ad);
 		
 		// Image loading and zoom setup share one catch, so a failure in either leaves the image
 		// view as it is and is only logged.

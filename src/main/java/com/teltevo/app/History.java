@@ -26,7 +26,7 @@ import app.ui.TransportUtils;
 import app.dao.LocationDao;
 import app.model.LocationDto;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.teltevo.app.services.GPSTracker;
 import com.teltevo.app.services.NotificationService;
@@ -79,7 +79,7 @@ public class History extends AppCompatActivity implements RouteSelectListener, c
         this.titleText = (TextView) findViewById(R.id.title_txt);
         this.infoWebView = (WebView) findViewById(R.id.wv1);
         this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.a(new d_2.a_2().a());
+        this.adView.loadAd(new AdRequest.Builder().build());
         this.historyList = (ListView) findViewById(R.id.lv1);
         this.titleText.setText(getString(R.string.history));
         this.infoWebView.loadDataWithBaseURL((String) null, "<html><body bgcolor=\"#ffffff\" text=\"#4a4949\" style=\"text-align: justify;\">\n</br><div style=\"text-align: center;\"><h3>Save Parking Location</h3>Press the below <b>Location Icon</b> to save your exact parking location\n\n</br></br><h3>Locate Your Car</h3>When you have to go back to your parked location, open this app to see parking location on the map.\n\n</br></br><h3>Features</h3>You can take a picture of the parking spot and also manually adjust the location by drag and drop.</div></body></html>", "text/html", "utf-8", (String) null);

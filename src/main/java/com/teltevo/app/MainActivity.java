@@ -36,8 +36,8 @@ import app.ui.TokenUpdateListener;
 import app.ui.TokenErrorListener;
 import app.ui.MenuItemClickListener;
 
-import c.c.b.a.a.d_2;
-import c.c.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import c.c.b.a.g.a.QZ;
 
 import com.teltevo.app.services.GPSTracker;
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public DrawerLayout drawerLayout;
     public AdView adView;
 
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * backPressCount is never reset, so after the first back press every later back press with the
      * drawer closed finishes the activity. clickCount is shared by all counted buttons.
@@ -86,8 +86,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setNavigationItemSelectedListener(this);
 
         adView = (AdView) findViewById(R.id.adView);
-        d_2 request = new d_2.a_2().a();
-        adView.a(request);
+        AdRequest request = new AdRequest.Builder().build();
+        adView.loadAd(request);
         adView.setAdListener(new MainActivityListener(MainActivity.this));
 
         MainActivityEventListener cBackNowEventListener = new MainActivityEventListener(this);
@@ -441,14 +441,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     // Runs on every ninth counted tap in place of the tapped action.
     public final void loadInterstitialAd() {
         try {
-            interstitialAd = new h_2(MainActivity.this);
-            interstitialAd.a(getString(R.string.int_ad_key));
-            d_2 adIRequest = new d_2.a_2().a();
+            interstitialAd = new InterstitialAd(MainActivity.this);
+            interstitialAd.setAdUnitId(getString(R.string.int_ad_key));
+            AdRequest adIRequest = new AdRequest.Builder().build();
             interstitialAd.a.a(adIRequest.a);
             if (interstitialAd.a.b()) {
                 interstitialAd.a.c();
             }
-            interstitialAd.a(new MainActivityListener(MainActivity.this));
+            interstitialAd.setAdListener(new MainActivityListener(MainActivity.this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -508,7 +508,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ActivityCompat.requestPermissions(activity, activity.locationPermissions, 1);
     }
 
-    public static h_2 getInterstitialAd(MainActivity activity) {
+    public static InterstitialAd getInterstitialAd(MainActivity activity) {
         return activity.interstitialAd;
     }
 }

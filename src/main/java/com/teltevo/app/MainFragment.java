@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import b.s.Q;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import app.ui.ResultComparator;
@@ -69,8 +69,8 @@ public class MainFragment extends AppCompatActivity {
 		   departureText.setOnTouchListener(new SearchStartTouchListener(this));
 		   destinationText.setOnTouchListener(new SearchEndTouchListener(this));
 	  adView = (AdView)findViewById(R.id.adView);
-      d_2 request = app.shared.util.ads.AdRequestFactory.createAdRequest();
-      adView.a(request);
+      AdRequest request = app.shared.util.ads.AdRequestFactory.createAdRequest();
+      adView.loadAd(request);
 		   
 }
 

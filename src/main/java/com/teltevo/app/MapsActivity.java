@@ -13,8 +13,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.c.b.a.h.d_2;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -25,7 +26,7 @@ import app.model.LocationDto;
 /**
  * Shows one stop on the map and can hand off directions from the start coordinates to that stop.
  */
-public class MapsActivity extends FragmentActivity implements d_2{
+public class MapsActivity extends FragmentActivity implements OnMapReadyCallback{
 	
 	public TextView titleText;
 	public ImageView searchIcon;
@@ -78,15 +79,15 @@ public class MapsActivity extends FragmentActivity implements d_2{
 		this.titleText=(TextView) findViewById(R.id.title_txt);
 		searchIcon=(ImageView) findViewById(R.id.search_icon);
 		adView = (AdView)findViewById(R.id.adView);
-        c.c.b.a.a.d_2 request = app.shared.util.ads.AdRequestFactory.createAdRequest();
-        adView.a(request);
+        AdRequest request = app.shared.util.ads.AdRequestFactory.createAdRequest();
+        adView.loadAd(request);
         searchIcon.setVisibility(View.VISIBLE);
        
 		
 		titleText.setText(getIntent().getExtras().getString(TransportUtils.titleKey));
 		
 		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-		mapFragment.a((d_2) this);
+		mapFragment.getMapAsync(this);
 		
 		// The INTERNET permission is part of this check, so the request is made if any one of the
 		// three is not granted.
@@ -113,7 +114,7 @@ public class MapsActivity extends FragmentActivity implements d_2{
 	 * or the calls below throw.
 	 */
 	@Override
-	public void a(GoogleMap map) {
+	public void onMapReady(GoogleMap map) {
 		this.map = map;
 		TransportUtils.getMapType(this,map);
 		
@@ -130,7 +131,7 @@ public class MapsActivity extends FragmentActivity implements d_2{
 			e.printStackTrace();
 		}
 		
-		this.map.a(true);
+		this.map.setMyLocationEnabled(true);
 		
        TransportUtils.requestMyLocation(this.map, this.stop.latitude, this.stop.longitude, this.stop.address);
         TransportUtils.moveCamera(this.map, this.stop.latitude, this.stop.longitude);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -33,8 +33,8 @@ public class MetroMap extends AppCompatActivity {
 		 new e_2(mapImage).r();
 		 
 		 adView = (AdView)findViewById(R.id.adView);
-         d_2 request = app.shared.util.ads.AdRequestFactory.createAdRequest();
-         adView.a(request);
+         AdRequest request = app.shared.util.ads.AdRequestFactory.createAdRequest();
+         adView.loadAd(request);
 		 
        
 	}

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.teltevo.app.services.GPSTracker;
 import com.google.android.gms.ads.AdView;
@@ -74,8 +74,8 @@ public class NearestStop extends AppCompatActivity {
 		   
 	 
 	    adView = (AdView)findViewById(R.id.adView);
-	      d_2 request = app.shared.util.ads.AdRequestFactory.createAdRequest();
-	      adView.a(request);
+	      AdRequest request = app.shared.util.ads.AdRequestFactory.createAdRequest();
+	      adView.loadAd(request);
 		   
 		   searchBox.setEnabled(true);
 		   searchBox.requestFocus();

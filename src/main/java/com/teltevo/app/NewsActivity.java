@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import app.ui.ApiClient;
@@ -41,8 +41,8 @@ public class NewsActivity extends AppCompatActivity implements RouteSelectListen
 		
 		titleText=(TextView) findViewById(R.id.title_txt);
 		adView = (AdView)findViewById(R.id.adView);
-        d_2 request = app.shared.util.ads.AdRequestFactory.createAdRequest();
-        adView.a(request);
+        AdRequest request = app.shared.util.ads.AdRequestFactory.createAdRequest();
+        adView.loadAd(request);
 		
 		newsList=(ListView) findViewById(R.id.lv1);
 		SharedPreferences settings = getApplicationContext().getSharedPreferences(

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import b.s.Q;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import app.ui.TransportUtils;
@@ -54,8 +54,8 @@ public class NewsDetails extends AppCompatActivity {
 		shareIcon.setVisibility(View.VISIBLE);
 		shareIcon.setImageResource(R.drawable.share_icon);
 		adView = (AdView)findViewById(R.id.adView);
-        d_2 request = app.shared.util.ads.AdRequestFactory.createAdRequest();
-        adView.a(request);
+        AdRequest request = app.shared.util.ads.AdRequestFactory.createAdRequest();
+        adView.loadAd(request);
 		
 		headerTitle.setText(getString(R.string.details));
 		

@@ -18,7 +18,7 @@ import app.ui.NextItemClickListener;
 import app.ui.RouteListAdapter;
 import app.ui.TransportUtils;
 import app.shared.util.ads.AdRequestFactory;
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -134,8 +134,8 @@ public class NextActivity extends AppCompatActivity {
 		
 		// Outside the try, so the banner still loads when route parsing fails.
 		adView = (AdView) this.findViewById(R.id.adView);	
-		d_2 adRequest = AdRequestFactory.createAdRequest();
-		adView.a(adRequest);
+		AdRequest adRequest = AdRequestFactory.createAdRequest();
+		adView.loadAd(adRequest);
 	}
 	
 	public void BackNow(View view) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.shared.util.ads.AdRequestFactory;
 
@@ -50,8 +50,8 @@ public class Privay  extends AppCompatActivity {
 				"</body></html>", "text/html", "utf-8", null);
 		
 		adView = (AdView) this.findViewById(R.id.adView);	
-		d_2 adRequest = AdRequestFactory.createAdRequest();
-		adView.a(adRequest);
+		AdRequest adRequest = AdRequestFactory.createAdRequest();
+		adView.loadAd(adRequest);
 	}
 	
 	/**

@@ -10,7 +10,7 @@ import app.ui.ResultComparator;
 import app.ui.ResultItemClickListener;
 import app.ui.ResultListListener;
 import app.ui.TripSummaryAdapter;
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 
 import app.shared.util.ads.AdRequestFactory;
@@ -40,8 +40,8 @@ public class ResultScreen extends AppCompatActivity {
 		
 		searchType = getIntent().getExtras().getInt("searchType");
 		adView = (AdView) this.findViewById(R.id.adView);
-		d_2 adRequest = AdRequestFactory.createAdRequest();
-		adView.a(adRequest);
+		AdRequest adRequest = AdRequestFactory.createAdRequest();
+		adView.loadAd(adRequest);
 		// If parsing or sorting fails, results stays a list rather than null, so the adapter below
 		// still gets a list.
 		try {

@@ -14,7 +14,7 @@ import app.ui.RouteClearListener;
 import app.ui.RouteItemClickListener2;
 import app.ui.RouteSearchWatcher;
 import app.ui.TransportUtils;
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -631,9 +631,9 @@ public class Routes extends AppCompatActivity
 
 		adView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);
 		
-		d_2 adRequest=AdRequestFactory.createAdRequest();
+		AdRequest adRequest=AdRequestFactory.createAdRequest();
 		
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 	}
 	
 	/**

@@ -18,7 +18,7 @@ import app.ui.SearchClearListener;
 import app.ui.SearchResultClickListener;
 import app.ui.SearchTextWatcher;
 import app.ui.StopListAdapter;
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -117,9 +117,9 @@ public class SearchScreen extends AppCompatActivity
 						
 		adView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);
 		
-		d_2 adRequest=AdRequestFactory.createAdRequest();
+		AdRequest adRequest=AdRequestFactory.createAdRequest();
 		
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 		
 		searchBox.setEnabled(true);
 		

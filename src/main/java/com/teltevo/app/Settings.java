@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.shared.util.ads.AdRequestFactory;
 import app.ui.SettingsAdapter;
 import app.model.IdTitlePair;
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -38,9 +38,9 @@ public class Settings extends AppCompatActivity
 		
 		adView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);
 		
-		d_2 adRequest=AdRequestFactory.createAdRequest();
+		AdRequest adRequest=AdRequestFactory.createAdRequest();
 		
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 		
 		settingsList=(ListView)findViewById(R.id.lv1);
 		

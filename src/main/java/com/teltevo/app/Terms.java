@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.shared.util.ads.AdRequestFactory;
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -78,9 +78,9 @@ public class Terms extends AppCompatActivity
 		  
 		  adView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);
 			
-		  d_2 adRequest=AdRequestFactory.createAdRequest();
+		  AdRequest adRequest=AdRequestFactory.createAdRequest();
 			
-		  adView.a(adRequest);
+		  adView.loadAd(adRequest);
 	  
 	  }
 	  

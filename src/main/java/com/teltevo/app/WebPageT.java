@@ -26,7 +26,7 @@ import app.ui.WebFindWatcher;
 import app.ui.WebMenuListener;
 import app.ui.WebPageViewClient;
 import app.shared.util.ads.AdRequestFactory;
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -64,9 +64,9 @@ public class WebPageT extends AppCompatActivity {
 		searchLayout = (RelativeLayout)findViewById(R.id.search_rl);
 		adView = (AdView) findViewById(R.id.adView);
 
-		d_2 adRequest = AdRequestFactory.createAdRequest();
+		AdRequest adRequest = AdRequestFactory.createAdRequest();
 
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 
 		
 		

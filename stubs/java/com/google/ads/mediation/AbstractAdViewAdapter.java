@@ -1,17 +1,17 @@
 package com.google.ads.mediation;
 
-import c.c.b.a.a.h_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 /** Stand-in for the Play services ad view mediation adapter (plain: nothing creates one). */
 public abstract class AbstractAdViewAdapter {
     public Object mediationListener;
-    public h_2 interstitial;
+    public InterstitialAd interstitial;
 
     public static Object a(AbstractAdViewAdapter adapter) {
         return adapter.mediationListener;
     }
 
-    public static h_2 b(AbstractAdViewAdapter adapter) {
+    public static InterstitialAd b(AbstractAdViewAdapter adapter) {
         return adapter.interstitial;
     }
 }

@@ -2,15 +2,15 @@ package app.shared.util.ads;
 
 import app.ui.InfoBundle;
 
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 
 /** Builds the banner ad requests, and the fare chart's rows. */
 public class AdRequestFactory {
 
-    public static d_2 createAdRequest() {
-        return new d_2.a_2().a();
+    public static AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /** Appends one fare row, as FairDetails writes its last row by hand. */

@@ -5,8 +5,9 @@ import android.os.Bundle;
 import c.c.b.a.g.a.Bg;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.reward.AdMetadataListener;
 
-public final class g extends c.c.b.a.a.h.a_2 {
+public final class g extends AdMetadataListener {
     public final AbstractAdViewAdapter a;
 
     public g(AbstractAdViewAdapter abstractAdViewAdapter) {
@@ -14,7 +15,7 @@ public final class g extends c.c.b.a.a.h.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdMetadataChanged() {
         Bundle bundle;
         // Returns early, building no bundle, unless both adapter lookups give non-null values.
         if (AbstractAdViewAdapter.b(this.a) == null) {

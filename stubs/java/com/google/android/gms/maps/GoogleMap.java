@@ -31,18 +31,18 @@ public class GoogleMap {
     }
 
     /** Moves the camera and reports the new position to the camera listener. */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         camera = update.position;
         if (cameraListener != null) {
             cameraListener.onCameraChange(camera);
         }
     }
 
-    public void a(OnCameraChangeListener listener) {
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         cameraListener = listener;
     }
 
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 }

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.c.b.a.h.d_2;
-
 /** Stand-in for the Play services map fragment: no map is rendered, the area stays plain. */
 public class SupportMapFragment extends Fragment {
     public final GoogleMap map = new GoogleMap();
@@ -22,7 +20,7 @@ public class SupportMapFragment extends Fragment {
     }
 
     /** Hands the callback its map. */
-    public void a(d_2 callback) {
-        callback.a(map);
+    public void getMapAsync(OnMapReadyCallback callback) {
+        callback.onMapReady(map);
     }
 }

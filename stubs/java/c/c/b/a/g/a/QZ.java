@@ -2,7 +2,7 @@ package c.c.b.a.g.a;
 
 import android.content.Context;
 
-import c.c.b.a.a.e.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /** Stand-in for the Play services ads initializer (plain: there is no ad service to start). */
 public class QZ {
@@ -12,6 +12,6 @@ public class QZ {
         return instance;
     }
 
-    public void a(Context context, String appId, Object settings, c_2 listener) {
+    public void a(Context context, String appId, Object settings, OnInitializationCompleteListener listener) {
     }
 }

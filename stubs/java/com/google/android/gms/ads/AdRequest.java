@@ -1,15 +1,15 @@
-package c.c.b.a.a;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
 /** Stand-in for the Play services ad request (plain: nothing loads ads). */
-public class d_2 {
+public class AdRequest {
     public final Bundle a = new Bundle();
 
     /** The request builder. */
-    public static class a_2 {
-        public d_2 a() {
-            return new d_2();
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

@@ -1,13 +1,13 @@
-package c.c.b.a.e;
+package com.google.android.gms.dynamic;
 
 import android.os.IBinder;
 import android.os.IInterface;
 
 /** Stand-in for the Play services object wrapper: an object handed over as a binder. */
-public interface b_2 extends IInterface {
+public interface IObjectWrapper extends IInterface {
 
-    class a_2 {
-        public static b_2 a(IBinder binder) {
+    class Stub {
+        public static IObjectWrapper asInterface(IBinder binder) {
             return binder == null ? null : () -> binder;
         }
     }

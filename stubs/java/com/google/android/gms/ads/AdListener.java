@@ -1,8 +1,8 @@
-package c.c.b.a.a;
+package com.google.android.gms.ads;
 
 /** Stand-in for the Play services ad listener: every callback does nothing by default. */
-public abstract class b_2 {
-    public void a(int errorCode) {
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     public void a() {
@@ -11,7 +11,7 @@ public abstract class b_2 {
     public void c() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public void e() {

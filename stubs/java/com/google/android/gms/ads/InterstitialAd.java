@@ -1,22 +1,22 @@
-package c.c.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Bundle;
 
 /** Stand-in for the Play services interstitial ad (plain: no ad is ever loaded, so it never shows). */
-public class h_2 {
+public class InterstitialAd {
     public final a_2 a = new a_2();
     public String adUnitId;
-    public b_2 listener;
+    public AdListener listener;
 
-    public h_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
