@@ -17,7 +17,7 @@ public class TokenUpdateListener implements Response.Listener {
         // This cast sits outside the try, so a non-String response throws.
         String response = (String) s;
         try {
-            String fcmToken = FirebaseInstanceId.b().c();
+            String fcmToken = FirebaseInstanceId.getInstance().getToken();
             System.out.println("toekn--------up-----" + fcmToken + "---" + response);
             JSONObject jsonResponse = new JSONObject(response);
             // A missing or non-boolean status key throws JSONException, which is caught below.

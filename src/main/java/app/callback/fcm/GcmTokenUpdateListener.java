@@ -19,7 +19,7 @@ public class GcmTokenUpdateListener implements Response.Listener {
         // ClassCastException.
         String response = (String) s;
         try {
-            String fcmToken = FirebaseInstanceId.b().c();
+            String fcmToken = FirebaseInstanceId.getInstance().getToken();
             System.out.println("toekn--------up-----" + fcmToken + "---" + response);
             JSONObject jsonResponse = new JSONObject(response);
             // A missing or non-boolean status key throws JSONException, caught and printed below.

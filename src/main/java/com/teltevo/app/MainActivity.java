@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             map.put(TransportUtils.lastNameKey, "" + null);
             // The first name and email fields both carry the device id.
             map.put(TransportUtils.emailKey, "" + deviceId);
-            map.put(TransportUtils.deviceTokenKey, FirebaseInstanceId.b().c());
+            map.put(TransportUtils.deviceTokenKey, FirebaseInstanceId.getInstance().getToken());
             System.out.println("toekn--------1--2---");
             // An exception in any earlier step skips this post, and it is only logged.
             ApiClient.postRequest(MainActivity.this, TransportUtils.updateTokenKey, map, new TokenUpdateListener(MainActivity.this), new TokenErrorListener(MainActivity.this));

@@ -35,12 +35,12 @@ public class DeviceTokenTest {
         TestHost.waitFor(() -> host.server.tokens().size() == 1);
         Robolectric.buildIntentService(GCMRegistrationIntentService.class, new Intent()).create().handleIntent();
         TestHost.waitFor(() -> host.server.tokens().size() == 2);
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().b("new-token");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("new-token");
         TestHost.waitFor(() -> host.server.tokens().size() == 3);
 
         SharedPreferences prefs = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE);
-        String token = FirebaseInstanceId.b().c();
+        String token = FirebaseInstanceId.getInstance().getToken();
         String homeId = prefs.getString(TransportUtils.deviceIdKey, "");
         String serviceId = prefs.getString(TransportUtils.prefsName, "");
         List<Map<String, String>> stored = host.server.tokens();

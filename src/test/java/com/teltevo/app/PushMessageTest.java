@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import app.ui.TransportUtils;
 
-import c.c.c.g.b_2;
-
+import com.google.firebase.messaging.RemoteMessage;
 import com.teltevo.app.Fcm.MyFirebaseMessagingService;
 
 import java.io.IOException;
@@ -51,7 +50,7 @@ public class PushMessageTest {
     }
 
     private static void push(String idKey, String id) {
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().a(new b_2(
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(
                 Map.of(idKey, id, "title", "Blue Line back on time", "image", "images/news1.png"), null));
     }
 

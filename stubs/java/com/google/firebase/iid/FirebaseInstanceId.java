@@ -8,18 +8,18 @@ public class FirebaseInstanceId {
     public String token;
     public boolean autoInit;
 
-    public static FirebaseInstanceId b() {
+    public static FirebaseInstanceId getInstance() {
         return instance;
     }
 
-    public synchronized String c() {
+    public synchronized String getToken() {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }
         return token;
     }
 
-    public void b(boolean enabled) {
+    public void setFcmAutoInitEnabled(boolean enabled) {
         autoInit = enabled;
     }
 }

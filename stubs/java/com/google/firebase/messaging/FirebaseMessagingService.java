@@ -4,15 +4,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import c.c.c.g.b_2;
-
-/** Stand-in for Firebase's messaging service (no push service is rebuilt): the push host calls b(token) and a(message). */
+/** Stand-in for Firebase's messaging service (no push service is rebuilt): the push host calls onNewToken(token) and onMessageReceived(message). */
 public class FirebaseMessagingService extends Service {
 
-    public void b(String token) {
+    public void onNewToken(String token) {
     }
 
-    public void a(b_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

@@ -44,7 +44,7 @@ public class GCMRegistrationIntentService extends IntentService {
             postDataParams.put(TransportUtils.lastNameKey, "null"+"");
             postDataParams.put(TransportUtils.emailKey, ""+uniqueId);
 
-            postDataParams.put(TransportUtils.deviceTokenKey,FirebaseInstanceId.b().c());
+            postDataParams.put(TransportUtils.deviceTokenKey,FirebaseInstanceId.getInstance().getToken());
 
 
             ApiClient.postRequest(this, TransportUtils.updateTokenKey, postDataParams, new GcmTokenUpdateListener(GCMRegistrationIntentService.this),new GcmTokenErrorListener(GCMRegistrationIntentService.this));

@@ -23,13 +23,13 @@ import app.callback.fcm.FcmTokenErrorListener;
 import app.callback.fcm.FcmTokenUpdateListener;
 import app.ui.ApiClient;
 import app.ui.TransportUtils;
-import c.c.c.g.b_2;
 
 import com.teltevo.app.MainActivity;
 import com.teltevo.app.NewsDetails;
 import com.teltevo.app.R;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -220,7 +220,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	 * s is not read; the token is fetched again from FirebaseInstanceId.
 	 */
 	@Override
-	public void b(String s) {
+	public void onNewToken(String s) {
 
 		try {
 
@@ -236,7 +236,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			postDataParams.put(TransportUtils.lastNameKey, "null"+"");
 			postDataParams.put(TransportUtils.emailKey, ""+uniqueId);
 
-			postDataParams.put(TransportUtils.deviceTokenKey,FirebaseInstanceId.b().c());
+			postDataParams.put(TransportUtils.deviceTokenKey,FirebaseInstanceId.getInstance().getToken());
 
 
 			ApiClient.postRequest(this, TransportUtils.updateTokenKey, postDataParams, new FcmTokenUpdateListener(MyFirebaseMessagingService.this),new FcmTokenErrorListener(MyFirebaseMessagingService.this));
@@ -246,18 +246,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 	}
 	@Override
-	public void a(b_2 remoteMessage) {
+	public void onMessageReceived(RemoteMessage remoteMessage) {
 
 
 
 
-		System.out.println("remoteMessage--------1---------------------------------"+remoteMessage.c().toString());
+		System.out.println("remoteMessage--------1---------------------------------"+remoteMessage.getData().toString());
 		// Notifications show only while the stored value is "1"; an unset value counts as "1".
 		String n_s = getApplicationContext().getSharedPreferences("transport_shared_pref", Context.MODE_PRIVATE).getString(TransportUtils.notiDateKey,"1");
 		if(n_s.equals("1")) {
 			try {
-				if (remoteMessage.c().size() > 0) {
-					JSONObject jsonObject = new JSONObject(remoteMessage.c());
+				if (remoteMessage.getData().size() > 0) {
+					JSONObject jsonObject = new JSONObject(remoteMessage.getData());
 					showJsonNotification(jsonObject);
 				}
 			} catch (Exception e) {
@@ -266,8 +266,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 			try {
 				// A message carrying both a data payload and this part produces two notifications.
-				if (remoteMessage.d() != null) {
-					JSONObject jsonObject = new JSONObject(remoteMessage.d().a);
+				if (remoteMessage.getNotification() != null) {
+					JSONObject jsonObject = new JSONObject(remoteMessage.getNotification().fields);
 					showJsonNotification(jsonObject);
 				}
 			} catch (Exception e) {

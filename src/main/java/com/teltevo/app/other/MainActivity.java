@@ -4,7 +4,7 @@ import app.db.DatabaseHolder;
 
 import androidx.multidex.MultiDexApplication;
 
-import c.c.c.g.a_2;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 public class MainActivity extends MultiDexApplication {
 
@@ -16,7 +16,7 @@ public class MainActivity extends MultiDexApplication {
 
 
 
-        a_2.a().b.b(true);
+        FirebaseMessaging.getInstance().instanceId.setFcmAutoInitEnabled(true);
 
         // The shared DatabaseHolder is built only once; later calls keep the existing instance.
         if (DatabaseHolder.instance == null) {
