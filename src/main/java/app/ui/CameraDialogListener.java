@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
 import com.teltevo.app.AddressScreen;
 
 public class CameraDialogListener implements AdapterView.OnItemClickListener {
@@ -28,14 +30,14 @@ public class CameraDialogListener implements AdapterView.OnItemClickListener {
                 // Position 0 builds a new picker only when a camera is reported, replacing any
                 // earlier one on the screen. Otherwise it shows a toast.
                 if (TransportUtils.hasCamera(screen)) {
-                    AddressScreen.setGalleryPicker(screen, new c.e.a.a.a_2(screen));
-                    AddressScreen.getGalleryPicker(screen).a(true);
-                    AddressScreen.getGalleryPicker(screen).a(700, 700);
-                    AddressScreen.getGalleryPicker(screen).q = screen;
-                    AddressScreen.getGalleryPicker(screen).m = true;
-                    AddressScreen.getGalleryPicker(screen).l = true;
+                    AddressScreen.setCameraPicker(screen, new CameraImagePicker(screen));
+                    AddressScreen.getCameraPicker(screen).setMultiSelect(true);
+                    AddressScreen.getCameraPicker(screen).setSize(700, 700);
+                    AddressScreen.getCameraPicker(screen).callback = screen;
+                    AddressScreen.getCameraPicker(screen).crop = true;
+                    AddressScreen.getCameraPicker(screen).compress = true;
                     // The photo path is stored from the configured picker's last call.
-                    AddressScreen.setPhotoPath(screen, AddressScreen.getGalleryPicker(screen).d());
+                    AddressScreen.setPhotoPath(screen, AddressScreen.getCameraPicker(screen).start());
                 } else {
                     Toast.makeText(screen.getApplicationContext(),
                         "Device Not Supporting Camera", Toast.LENGTH_SHORT).show();
@@ -46,17 +48,17 @@ public class CameraDialogListener implements AdapterView.OnItemClickListener {
             // Position 1 always builds a new picker, with no camera check, and replaces any
             // earlier one.
             case 1:
-                AddressScreen.setCameraPicker(screen,
-                    new c.e.a.a.b_2(screen));
-                AddressScreen.getCameraPicker(screen).a("Random");
-                AddressScreen.getCameraPicker(screen).f = 1234;
-                AddressScreen.getCameraPicker(screen).a(700, 700);
-                AddressScreen.getCameraPicker(screen).m = true;
-                AddressScreen.getCameraPicker(screen).l = true;
-                AddressScreen.getCameraPicker(screen).q = screen;
+                AddressScreen.setGalleryPicker(screen,
+                    new ImagePicker(screen));
+                AddressScreen.getGalleryPicker(screen).setFileName("Random");
+                AddressScreen.getGalleryPicker(screen).requestCode = 1234;
+                AddressScreen.getGalleryPicker(screen).setSize(700, 700);
+                AddressScreen.getGalleryPicker(screen).crop = true;
+                AddressScreen.getGalleryPicker(screen).compress = true;
+                AddressScreen.getGalleryPicker(screen).callback = screen;
                 Bundle bundle = new Bundle();
                 bundle.putInt("android.intent.extras.CAMERA_FACING", 1);
-                AddressScreen.getCameraPicker(screen).d();
+                AddressScreen.getGalleryPicker(screen).start();
                 break;
         }
         // Runs for every position, so the dialog closes whatever the outcome.

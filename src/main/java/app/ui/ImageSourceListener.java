@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import c.e.a.a.a_2;
-import c.e.a.a.b_2;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
 
 import com.teltevo.app.History;
 
@@ -30,30 +30,30 @@ public class ImageSourceListener implements AdapterView.OnItemClickListener {
             // that row. History is the picker callback.
             History.setSelectedIndex(history, position);
             if (TransportUtils.hasCamera(history)) {
-                History.setGalleryPicker(history, new a_2(history));
-                History.getGalleryPicker(history).a(true);
+                History.setCameraPicker(history, new CameraImagePicker(history));
+                History.getCameraPicker(history).setMultiSelect(true);
                 // Both pickers crop and compress to 700 by 700.
-                History.getGalleryPicker(history).a(700, 700);
-                History.getGalleryPicker(history).q = history;
-                History.getGalleryPicker(history).m = true;
-                History.getGalleryPicker(history).l = true;
+                History.getCameraPicker(history).setSize(700, 700);
+                History.getCameraPicker(history).callback = history;
+                History.getCameraPicker(history).crop = true;
+                History.getCameraPicker(history).compress = true;
                 // Keeps the output path returned by start.
-                History.setOutputPath(history, History.getGalleryPicker(history).d());
+                History.setOutputPath(history, History.getCameraPicker(history).start());
             } else {
                 Toast.makeText(history.getApplicationContext(), "Device Not Supporting Camera", Toast.LENGTH_SHORT).show();
             }
         } else if (index == 1) {
             History.setSelectedIndex(history, position);
-            History.setCameraPicker(history, new b_2(history));
-            History.getCameraPicker(history).a("Random");
+            History.setGalleryPicker(history, new ImagePicker(history));
+            History.getGalleryPicker(history).setFileName("Random");
             // Request code 1234 identifies this camera request.
-            History.getCameraPicker(history).f = 1234;
-            History.getCameraPicker(history).a(700, 700);
-            History.getCameraPicker(history).m = true;
-            History.getCameraPicker(history).l = true;
-            History.getCameraPicker(history).q = history;
+            History.getGalleryPicker(history).requestCode = 1234;
+            History.getGalleryPicker(history).setSize(700, 700);
+            History.getGalleryPicker(history).crop = true;
+            History.getGalleryPicker(history).compress = true;
+            History.getGalleryPicker(history).callback = history;
             new Bundle().putInt("android.intent.extras.CAMERA_FACING", 1);
-            History.getCameraPicker(history).d();
+            History.getGalleryPicker(history).start();
         }
         // The dialog closes for every index, including ones with no branch.
         dialog.dismiss();

@@ -44,6 +44,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import com.kbeanie.multipicker.api.entity.ChosenFile;
+import com.kbeanie.multipicker.api.entity.ChosenImage;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +58,7 @@ import java.util.List;
  * Screen that creates or edits a saved location. It shows a map centred on the coordinates passed
  * in, title and address fields, and an optional image.
  */
-public class AddressScreen extends FragmentActivity implements OnMapReadyCallback, c.e.a.a.a.a_2 {
+public class AddressScreen extends FragmentActivity implements OnMapReadyCallback, ImagePickerCallback {
 
     public GoogleMap map;
 
@@ -67,8 +73,8 @@ public class AddressScreen extends FragmentActivity implements OnMapReadyCallbac
 
     public TextView titleView, messageView;
 
-    public c.e.a.a.b_2 cameraPicker;
-    public c.e.a.a.a_2 galleryPicker;
+    public ImagePicker galleryPicker;
+    public CameraImagePicker cameraPicker;
     public Button submitButton;
 
     public String photoPath = "";
@@ -218,14 +224,14 @@ public class AddressScreen extends FragmentActivity implements OnMapReadyCallbac
         return latitude;
     }
 
-    public static c.e.a.a.a_2 setGalleryPicker(AddressScreen screen, c.e.a.a.a_2 galleryPicker) {
-        screen.galleryPicker = galleryPicker;
-        return galleryPicker;
-    }
-
-    public static c.e.a.a.b_2 setCameraPicker(AddressScreen screen, c.e.a.a.b_2 cameraPicker) {
+    public static CameraImagePicker setCameraPicker(AddressScreen screen, CameraImagePicker cameraPicker) {
         screen.cameraPicker = cameraPicker;
         return cameraPicker;
+    }
+
+    public static ImagePicker setGalleryPicker(AddressScreen screen, ImagePicker galleryPicker) {
+        screen.galleryPicker = galleryPicker;
+        return galleryPicker;
     }
 
     public static String setPhotoPath(AddressScreen screen, String photoPath) {
@@ -242,12 +248,12 @@ public class AddressScreen extends FragmentActivity implements OnMapReadyCallbac
         return longitude;
     }
 
-    public static c.e.a.a.a_2 getGalleryPicker(AddressScreen screen) {
-        return screen.galleryPicker;
+    public static CameraImagePicker getCameraPicker(AddressScreen screen) {
+        return screen.cameraPicker;
     }
 
-    public static c.e.a.a.b_2 getCameraPicker(AddressScreen screen) {
-        return screen.cameraPicker;
+    public static ImagePicker getGalleryPicker(AddressScreen screen) {
+        return screen.galleryPicker;
     }
 
     public static EditText getAddressInput(AddressScreen screen) {
@@ -335,40 +341,40 @@ public class AddressScreen extends FragmentActivity implements OnMapReadyCallbac
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 4222 is the gallery result and 3111 the camera result. A picker can be null if this
+        // 4222 is the camera result and 3111 the gallery result. A picker can be null if this
         // activity instance was recreated while the other app was open, so it is rebuilt here.
-        // Only the gallery picker gets photoPath restored.
+        // Only the camera picker gets photoPath restored.
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
             if (requestCode == 4222) {
-                if (galleryPicker == null) {
-                    galleryPicker = new c.e.a.a.a_2(this);
-                    galleryPicker.q = this;
-                    galleryPicker.k = photoPath;
-                }
-
-                galleryPicker.a(data);
-            } else if (requestCode == 3111) {
                 if (cameraPicker == null) {
-                    cameraPicker = new c.e.a.a.b_2(this);
-                    cameraPicker.q = this;
+                    cameraPicker = new CameraImagePicker(this);
+                    cameraPicker.callback = this;
+                    cameraPicker.outputPath = photoPath;
                 }
 
-                cameraPicker.a(data);
+                cameraPicker.submit(data);
+            } else if (requestCode == 3111) {
+                if (galleryPicker == null) {
+                    galleryPicker = new ImagePicker(this);
+                    galleryPicker.callback = this;
+                }
+
+                galleryPicker.submit(data);
             }
         }
     }
 
     @Override
-    public void a(List<c.e.a.a.b.d_2> listAssets) {
+    public void onImagesChosen(List<ChosenImage> listAssets) {
 
         // Uses only the first asset. An empty list throws here.
-        c.e.a.a.b.b_2 asset = listAssets.get(0);
+        ChosenFile asset = listAssets.get(0);
 
-        String fileName = asset.j;
-        String fileSource = asset.d;
-        String fileOrigin = asset.c_4;
+        String fileName = asset.displayName;
+        String fileSource = asset.mimeType;
+        String fileOrigin = asset.originalPath;
 
         // imagePath changes only when the asset has an origin path. Otherwise the previous image
         // stays.
@@ -419,7 +425,7 @@ public class AddressScreen extends FragmentActivity implements OnMapReadyCallbac
     }
 
     @Override
-    public void a(String txt) {
+    public void onError(String txt) {
         // The "" prefix turns a null message into the text "null" instead of throwing.
         Toast.makeText(getApplicationContext(), "" + txt, 6).show();
     }

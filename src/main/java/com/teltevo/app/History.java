@@ -32,6 +32,11 @@ import com.teltevo.app.services.GPSTracker;
 import com.teltevo.app.services.NotificationService;
 import com.google.android.gms.ads.AdView;
 
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import com.kbeanie.multipicker.api.entity.ChosenImage;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +46,7 @@ import java.util.List;
  * Screen for saved history items, shown in reverse of the order getAll returns. Picked images
  * arrive in a(List) and messages in a(String).
  */
-public class History extends AppCompatActivity implements RouteSelectListener, c.e.a.a.a.a_2 {
+public class History extends AppCompatActivity implements RouteSelectListener, ImagePickerCallback {
     public ListView historyList;
     public WebView infoWebView;
     public RelativeLayout emptyLayout;
@@ -52,8 +57,8 @@ public class History extends AppCompatActivity implements RouteSelectListener, c
      */
     public List<LocationDto> historyItems = new ArrayList();
     public AdView adView;
-    public c.e.a.a.a_2 cameraPicker;
-    public c.e.a.a.b_2 galleryPicker;
+    public CameraImagePicker cameraPicker;
+    public ImagePicker galleryPicker;
     public LocationDao historyDb;
     public HistoryAdapter historyAdapter = null;
     /**
@@ -153,11 +158,11 @@ public class History extends AppCompatActivity implements RouteSelectListener, c
     }
 
     @Override
-    public void a(List<c.e.a.a.b.d_2> list) {
-        c.e.a.a.b.d_2 image = list.get(0);
-        String imageName = image.j;
-        String imageInfo = image.d;
-        String originalPath = image.c_4;
+    public void onImagesChosen(List<ChosenImage> list) {
+        ChosenImage image = list.get(0);
+        String imageName = image.displayName;
+        String imageInfo = image.mimeType;
+        String originalPath = image.originalPath;
         if (originalPath != null) {
             // mkdirs may find the folder already there. Its result is not checked before
             // moveFile.
@@ -175,7 +180,7 @@ public class History extends AppCompatActivity implements RouteSelectListener, c
     }
 
     @Override
-    public void a(String str) {
+    public void onError(String str) {
         Toast.makeText(getApplicationContext(), "" + str, 6).show();
     }
 
@@ -238,19 +243,19 @@ public class History extends AppCompatActivity implements RouteSelectListener, c
         // Creates the picker for the request code on first use and passes it the result.
         if (i == 3111) {
             if (this.galleryPicker == null) {
-                this.galleryPicker = new c.e.a.a.b_2(this);
-                this.galleryPicker.q = this;
+                this.galleryPicker = new ImagePicker(this);
+                this.galleryPicker.callback = this;
             }
-            this.galleryPicker.a(intent);
+            this.galleryPicker.submit(intent);
         } else if (i == 4222) {
             if (this.cameraPicker == null) {
-                this.cameraPicker = new c.e.a.a.a_2(this);
-                this.cameraPicker.q = this;
+                this.cameraPicker = new CameraImagePicker(this);
+                this.cameraPicker.callback = this;
                 // Read only when the picker is created, so a later change to cameraOutputPath does
                 // not reach an existing picker.
-                this.cameraPicker.k = this.cameraOutputPath;
+                this.cameraPicker.outputPath = this.cameraOutputPath;
             }
-            this.cameraPicker.a(intent);
+            this.cameraPicker.submit(intent);
         }
     }
 
@@ -271,8 +276,7 @@ public class History extends AppCompatActivity implements RouteSelectListener, c
     }
 
     /**
-     * Static accessors for the listener classes. The camera picker (a_2) is kept in cameraPicker
-     * and the gallery picker (b_2) in galleryPicker, whatever name the listener uses.
+     * Static accessors for the listener classes.
      */
     public static List getHistoryItems(History history) {
         return history.historyItems;
@@ -294,19 +298,19 @@ public class History extends AppCompatActivity implements RouteSelectListener, c
         history.cameraOutputPath = path;
     }
 
-    public static void setGalleryPicker(History history, c.e.a.a.a_2 picker) {
+    public static void setCameraPicker(History history, CameraImagePicker picker) {
         history.cameraPicker = picker;
     }
 
-    public static c.e.a.a.a_2 getGalleryPicker(History history) {
+    public static CameraImagePicker getCameraPicker(History history) {
         return history.cameraPicker;
     }
 
-    public static void setCameraPicker(History history, c.e.a.a.b_2 picker) {
+    public static void setGalleryPicker(History history, ImagePicker picker) {
         history.galleryPicker = picker;
     }
 
-    public static c.e.a.a.b_2 getCameraPicker(History history) {
+    public static ImagePicker getGalleryPicker(History history) {
         return history.galleryPicker;
     }
 }

@@ -1,12 +1,12 @@
-package c.e.a.a.b;
+package com.kbeanie.multipicker.api.entity;
 
 /** Stand-in for the image picker library's chosen file: its name, mime type and path on disk. */
-public class b_2 {
+public class ChosenFile {
 
     /** File name. */
-    public String j;
+    public String displayName;
     /** Mime type. */
-    public String d;
+    public String mimeType;
     /** Path of the file on disk. */
-    public String c_4;
+    public String originalPath;
 }

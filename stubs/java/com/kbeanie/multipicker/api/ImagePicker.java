@@ -1,4 +1,4 @@
-package c.e.a.a;
+package com.kbeanie.multipicker.api;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -13,46 +13,47 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.e.a.a.b.d_2;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import com.kbeanie.multipicker.api.entity.ChosenImage;
 
 /** Stand-in for the image picker library's gallery picker: asks for an image and copies it into the cache dir. */
-public class b_2 {
+public class ImagePicker {
 
     private final Activity activity;
-    public c.e.a.a.a.a_2 q;
+    public ImagePickerCallback callback;
     /** Crop and compress: stored only. */
-    public boolean m;
-    public boolean l;
+    public boolean crop;
+    public boolean compress;
     /** The caller's request id: stored only; the picker always uses request code 3111. */
-    public int f;
+    public int requestCode;
     private String prefix = "IMG";
     private int maxWidth;
     private int maxHeight;
 
-    public b_2(Activity activity) {
+    public ImagePicker(Activity activity) {
         this.activity = activity;
     }
 
-    public void a(String prefix) {
+    public void setFileName(String prefix) {
         this.prefix = prefix;
     }
 
-    public void a(int maxWidth, int maxHeight) {
+    public void setSize(int maxWidth, int maxHeight) {
         this.maxWidth = maxWidth;
         this.maxHeight = maxHeight;
     }
 
-    public void d() {
+    public void start() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         activity.startActivityForResult(intent, 3111);
     }
 
     /** Handles the gallery's result: copies the chosen image to a new file and reports it. */
-    public void a(Intent data) {
+    public void submit(Intent data) {
         Uri uri = data == null ? null : data.getData();
         if (uri == null) {
-            q.a("No image was chosen");
+            callback.onError("No image was chosen");
             return;
         }
         ContentResolver resolver = activity.getContentResolver();
@@ -65,16 +66,16 @@ public class b_2 {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
-            q.a("Could not read the chosen image: " + e.getMessage());
+            callback.onError("Could not read the chosen image: " + e.getMessage());
             return;
         }
         String type = resolver.getType(uri);
-        d_2 image = new d_2();
-        image.c_4 = file.getAbsolutePath();
-        image.j = file.getName();
-        image.d = type != null ? type : "image/jpeg";
-        List<d_2> list = new ArrayList<>();
+        ChosenImage image = new ChosenImage();
+        image.originalPath = file.getAbsolutePath();
+        image.displayName = file.getName();
+        image.mimeType = type != null ? type : "image/jpeg";
+        List<ChosenImage> list = new ArrayList<>();
         list.add(image);
-        q.a(list);
+        callback.onImagesChosen(list);
     }
 }
