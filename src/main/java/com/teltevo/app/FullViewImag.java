@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
-import e.a.a.a.e_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class FullViewImag extends AppCompatActivity {
 	
@@ -55,7 +55,7 @@ public class FullViewImag extends AppCompatActivity {
 			// load the image, then attach zoom handling to the view
 			Q.a(imv, this, url);
 			
-			new e_2(imv).r();
+			new PhotoViewAttacher(imv).update();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

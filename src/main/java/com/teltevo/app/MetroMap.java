@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
-import e.a.a.a.e_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Shows the metro map image with a fixed title and an ad banner. BackNow closes the screen.
@@ -30,7 +30,7 @@ public class MetroMap extends AppCompatActivity {
 		
 		mapImage=(ImageView)findViewById(R.id.wv1);
 		
-		 new e_2(mapImage).r();
+		 new PhotoViewAttacher(mapImage).update();
 		 
 		 adView = (AdView)findViewById(R.id.adView);
          AdRequest request = app.shared.util.ads.AdRequestFactory.createAdRequest();

@@ -1,4 +1,4 @@
-package e.a.a.a;
+package uk.co.senab.photoview;
 
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -9,26 +9,26 @@ import android.view.View;
 import android.widget.ImageView;
 
 /** Stand-in for the zoomable image library's attacher: zooms an ImageView by its image matrix on double tap. */
-public class e_2 implements View.OnTouchListener {
+public class PhotoViewAttacher implements View.OnTouchListener {
 
     /** Minimum, middle and maximum scale. */
-    public float d = 1f;
-    public float e_4 = 1.75f;
-    public float f = 3f;
+    public float minimumScale = 1f;
+    public float mediumScale = 1.75f;
+    public float maximumScale = 3f;
     private final ImageView imageView;
     private final GestureDetector detector;
     private final Matrix matrix = new Matrix();
     private View.OnLongClickListener longClickListener;
 
-    public e_2(ImageView imageView) {
+    public PhotoViewAttacher(ImageView imageView) {
         this.imageView = imageView;
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
-        detector = new GestureDetector(imageView.getContext(), new c_2(this));
-        detector.setOnDoubleTapListener(new a_2(this));
+        detector = new GestureDetector(imageView.getContext(), new LongPressListener(this));
+        detector.setOnDoubleTapListener(new DefaultOnDoubleTapListener(this));
         imageView.setOnTouchListener(this);
     }
 
-    public static View.OnLongClickListener a(e_2 attacher) {
+    public static View.OnLongClickListener getLongClickListener(PhotoViewAttacher attacher) {
         return attacher.longClickListener;
     }
 
@@ -39,35 +39,35 @@ public class e_2 implements View.OnTouchListener {
     }
 
     /** The current scale. */
-    public float q() {
+    public float getScale() {
         float[] values = new float[9];
         matrix.getValues(values);
         return values[Matrix.MSCALE_X];
     }
 
     /** Scales to the given scale about the focal point; the change is applied at once. */
-    public void a(float scale, float focalX, float focalY, boolean animate) {
-        float factor = scale / q();
+    public void setScale(float scale, float focalX, float focalY, boolean animate) {
+        float factor = scale / getScale();
         matrix.postScale(factor, factor, focalX, focalY);
         imageView.setImageMatrix(matrix);
     }
 
     /** Resets the zoom, e.g. after a new image was set. */
-    public void r() {
+    public void update() {
         matrix.reset();
         imageView.setImageMatrix(matrix);
     }
 
-    public ImageView n() {
+    public ImageView getImageView() {
         return imageView;
     }
 
-    public Matrix o() {
+    public Matrix getDisplayMatrix() {
         return new Matrix(matrix);
     }
 
     /** The rect the drawable is shown in, or null without a drawable. */
-    public RectF p() {
+    public RectF getDisplayRect() {
         Drawable drawable = imageView.getDrawable();
         if (drawable == null) {
             return null;
