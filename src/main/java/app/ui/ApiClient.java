@@ -7,8 +7,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 
-import c.a.b.a.j;
-
 import java.util.Map;
 
 public class ApiClient {
@@ -18,25 +16,25 @@ public class ApiClient {
     public static Context appContext;
 
     public static void getRequest(Context mCtx, String url,
-        Response.Listener<String> stringListener, Response.ErrorListener errorLidtener) {
+        Response.Listener<String> stringListener, Response.ErrorListener errorListener) {
 
         System.out.println("api_get_call-----------" + url);
         // Only spaces are encoded, so "a b" becomes "a%20b" and other characters pass through
         // unchanged.
-        j request = new j(Request.Method.GET, url.replaceAll(" ", "%20"), stringListener,
-            errorLidtener);
+        ApiStringRequest request = new ApiStringRequest(Request.Method.GET, url.replaceAll(" ", "%20"), stringListener,
+            errorListener);
         ApiClient.getInstance(mCtx).getRequestQueue().add(request);
 
     }
 
     public static void postRequest(final Context mCtx, final String url, final Map<String, String> params,
-        final Response.Listener<String> stringListener, Response.ErrorListener errorLidtener) {
+        final Response.Listener<String> stringListener, Response.ErrorListener errorListener) {
 
         System.out.println("api_get_call-----------" + TransportUtils.adminPanelUrl + url);
         System.out.println("api_get_call-----------" + params);
         // POST paths are appended to adminPanelUrl, while GET takes a full URL.
         ParamsRequest request = new ParamsRequest(Request.Method.POST, TransportUtils.adminPanelUrl + url,
-            stringListener, errorLidtener, params);
+            stringListener, errorListener, params);
         ApiClient.getInstance(mCtx).getRequestQueue().add(request);
     }
 

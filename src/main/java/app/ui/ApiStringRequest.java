@@ -1,4 +1,4 @@
-package c.a.b.a;
+package app.ui;
 
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
@@ -13,27 +13,27 @@ import java.util.Map;
  * A canned request for getting an cacheable String body at a given URL.
  *
  */
-public class j extends Request<String> {
+public class ApiStringRequest extends Request<String> {
 
-	public final Object p = new Object();
+	public final Object lock = new Object();
 
-	public j(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+	public ApiStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
-		this.q = listener;
+		this.listener = listener;
 
 	}
 
-	public Response.Listener<String> q;
+	public Response.Listener<String> listener;
 
 	@Override
 	public void deliverResponse(String response) {
 		// Deliver the result
 		Response.Listener<String> tempListener;
 		// The listener is copied under the lock and called outside it, so the callback never runs
-		// while p is held.
-		synchronized (p) {
+		// while the lock is held.
+		synchronized (lock) {
 
-			tempListener = q;
+			tempListener = listener;
 
 		}
 		if (tempListener != null) {
