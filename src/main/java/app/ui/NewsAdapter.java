@@ -16,7 +16,6 @@ import org.json.JSONObject;
 
 import app.db.DatabaseHolder;
 import app.db.LocationDatabaseHelper;
-import b.s.Q;
 
 /**
  * Custom adapter for rows in News List
@@ -86,7 +85,7 @@ public class NewsAdapter extends BaseAdapter {
 			String timeStamp = TransportUtils.formatTimestamp(ttt
 					.getString("datetime"));
 			t3.setText(timeStamp);
-			Q.a(iv1, activity, ttt.getString("image"));
+			ScreenUtils.loadImage(iv1, activity, ttt.getString("image"));
 
 			View.OnClickListener listener = new NewsItemClickListener(this, ttt);
 			iv1.setOnClickListener(listener);

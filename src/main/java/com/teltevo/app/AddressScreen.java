@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import b.s.Q;
+import app.ui.ScreenUtils;
 
 import app.shared.util.ads.AdRequestFactory;
 import app.ui.AddressCameraListener;
@@ -117,13 +117,13 @@ public class AddressScreen extends FragmentActivity implements OnMapReadyCallbac
         try {
             // Builds the marker icon through a Parcel call. A RemoteException is rethrown
             // unchecked, so a failure here aborts onCreate.
-            f descriptorFactory = (f) Q.l();
+            f descriptorFactory = ScreenUtils.markerIconFactory();
             Parcel request = descriptorFactory.a();
             request.writeInt(R.drawable.marker_icon);
             Parcel reply = descriptorFactory.a(1, request);
             IObjectWrapper icon = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
             reply.recycle();
-            Q.a(icon);
+            ScreenUtils.newBitmapDescriptor(icon);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -270,9 +270,9 @@ public class AddressScreen extends FragmentActivity implements OnMapReadyCallbac
      */
     public void NextNow(View v) {
         try {
-            boolean nameValid = Q.a(this, nameInput, getString(R.string.title));
+            boolean nameValid = ScreenUtils.isFilled(this, nameInput, getString(R.string.title));
 
-            if (nameValid && Q.a(this, addressInput, getString(R.string.address))) {
+            if (nameValid && ScreenUtils.isFilled(this, addressInput, getString(R.string.address))) {
                 // true means an existing location is being edited, false means a new one is built
                 // below.
                 boolean dependentFlag = true;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.Q;
+import app.ui.ScreenUtils;
 
 import app.shared.util.ads.AdRequestFactory;
 import app.ui.TransportUtils;
@@ -53,7 +53,7 @@ public class FullViewImag extends AppCompatActivity {
 		// view as it is and is only logged.
 		try {
 			// load the image, then attach zoom handling to the view
-			Q.a(imv, this, url);
+			ScreenUtils.loadImage(imv, this, url);
 			
 			new PhotoViewAttacher(imv).update();
 		} catch (Exception e) {

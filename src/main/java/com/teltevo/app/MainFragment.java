@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.Q;
+import app.ui.ScreenUtils;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -104,9 +104,9 @@ public class MainFragment extends AppCompatActivity {
 
 	public void SearchNow(View v){	
 		
-		// The search runs only when both Q.a checks pass and the trimmed names differ.
-		if(Q.a(MainFragment.this,departureText,"Departure")){
-			if(Q.a(MainFragment.this,destinationText,"Destination")){
+		// The search runs only when both isFilled checks pass and the trimmed names differ.
+		if(ScreenUtils.isFilled(MainFragment.this,departureText,"Departure")){
+			if(ScreenUtils.isFilled(MainFragment.this,destinationText,"Destination")){
 				if(!departureName.trim().equals(destinationName.trim())){
 					new SearchTask().execute(new List[]{});
 		}}}

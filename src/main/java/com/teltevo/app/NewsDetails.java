@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.Q;
+import app.ui.ScreenUtils;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -63,7 +63,7 @@ public class NewsDetails extends AppCompatActivity {
 		// later views empty.
 		try{
 			
-			Q.a(image, this, newsJson.getString("image"));
+			ScreenUtils.loadImage(image, this, newsJson.getString("image"));
 			titleText.setText(newsJson.getString("title"));
 			descText.setText(newsJson.getString("desc1"));
 			dateText.setText(TransportUtils.formatTimestamp(newsJson.getString("datetime")));

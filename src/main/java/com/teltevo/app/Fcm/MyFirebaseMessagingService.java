@@ -17,7 +17,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
-import b.s.Q;
+import app.ui.ScreenUtils;
 
 import app.callback.fcm.FcmTokenErrorListener;
 import app.callback.fcm.FcmTokenUpdateListener;
@@ -118,7 +118,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		try {
 			// If conversion throws, the original bitmap is kept.
 			if (bitmap != null)
-				bitmap = Q.a(bitmap);
+				bitmap = ScreenUtils.getCircleBitmap(bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,4 +1,4 @@
-package b.s;
+package app.ui;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -10,21 +10,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.ImageLoadTask;
-
-import com.google.android.gms.dynamic.IObjectWrapper;
 import c.c.b.a.g.f.f;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.squareup.picasso.Picasso;
 
 /** Small helpers shared by the screens: field checks, image loading and icons. */
-public class Q {
+public class ScreenUtils {
 
     /**
      * Returns false and names the field in a toast when the field is empty.
      */
-    public static boolean a(Activity activity, TextView field, String name) {
+    public static boolean isFilled(Activity activity, TextView field, String name) {
         if (field.getText().toString().trim().length() == 0) {
             Toast.makeText(activity.getApplicationContext(), "Please enter " + name, Toast.LENGTH_SHORT).show();
             return false;
@@ -35,14 +33,14 @@ public class Q {
     /**
      * Loads the image at url into the view; ImageLoadTask retries a failed load on the server.
      */
-    public static void a(ImageView view, Activity activity, String url) {
+    public static void loadImage(ImageView view, Activity activity, String url) {
         Picasso.with(activity).load(url).into(view, new ImageLoadTask(view, activity, url));
     }
 
     /**
      * The notification's large icon: the bitmap cut to a circle.
      */
-    public static Bitmap a(Bitmap bitmap) {
+    public static Bitmap getCircleBitmap(Bitmap bitmap) {
         int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
         Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -54,11 +52,11 @@ public class Q {
     /**
      * The maps library's marker icon factory.
      */
-    public static f l() {
+    public static f markerIconFactory() {
         return new f();
     }
 
-    public static BitmapDescriptor a(IObjectWrapper icon) {
+    public static BitmapDescriptor newBitmapDescriptor(IObjectWrapper icon) {
         return new BitmapDescriptor(icon);
     }
 }
