@@ -15,8 +15,8 @@ public class MainActivityListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        System.out.println("error----------" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        System.out.println("error----------" + errorCode);
     }
 
     @Override

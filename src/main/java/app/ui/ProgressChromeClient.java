@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -15,9 +16,9 @@ public class ProgressChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         // Shown on every update and hidden only at 100, so a new load makes it visible again.
-        WebPageT.getProgressBar(webPage).setVisibility(0);
+        WebPageT.getProgressBar(webPage).setVisibility(View.VISIBLE);
         if (newProgress == 100) {
-            WebPageT.getProgressBar(webPage).setVisibility(8);
+            WebPageT.getProgressBar(webPage).setVisibility(View.GONE);
         }
     }
 }

@@ -64,7 +64,7 @@ public class ShareClickListener implements View.OnClickListener {
                     waIntent.putExtra("android.intent.extra.STREAM", imageUri);
                     waIntent.setType("image/*");
                     // Flag 1 grants the receiving app read access to the content URI.
-                    waIntent.addFlags(1);
+                    waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         HistoryAdapter.getActivity(owner).startActivity(Intent.createChooser(waIntent, "Share with"));
                     } catch (Exception e2) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.Window;
 import android.widget.ListView;
 
 import com.teltevo.app.R;
@@ -24,10 +24,10 @@ public class UnitPickerOpener implements View.OnClickListener {
         dialog.setCancelable(true);
         // Feature 1 removes the title bar. It must be requested before setContentView or the
         // platform throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.str_pop);
         ListView listView = (ListView) dialog.findViewById(R.id.lv1);
-        ((ImageView) dialog.findViewById(R.id.cross_icon)).setVisibility(8);
+        dialog.findViewById(R.id.cross_icon).setVisibility(View.GONE);
         List<String> units = new ArrayList<>();
         // This order sets the indexes that UnitPickerItemListener relies on.
         units.add("Meter");

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
@@ -33,7 +34,7 @@ public class WebMenuListener implements PopupMenu.OnMenuItemClickListener {
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("text/plain");
                 // The link is sent as plain text through a chooser.
-                share.addFlags(524288);
+                share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 String url = WebPageT.getUrl(webPage);
                 share.putExtra("android.intent.extra.TEXT", url);
                 webPage.startActivity(Intent.createChooser(share, "Share link!"));
@@ -44,8 +45,8 @@ public class WebMenuListener implements PopupMenu.OnMenuItemClickListener {
                 Toast.makeText(webPage.getApplicationContext(), "Url Copied", 5).show();
                 return true;
             case R.id.four:
-                // Visibility 0 shows the search bar, and focus goes to its input.
-                WebPageT.getSearchLayout(webPage).setVisibility(0);
+                // Shows the search bar, and focus goes to its input.
+                WebPageT.getSearchLayout(webPage).setVisibility(View.VISIBLE);
                 WebPageT.getSearchEditText(webPage).requestFocus();
                 return true;
             default:

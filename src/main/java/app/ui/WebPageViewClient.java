@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -32,7 +33,7 @@ public class WebPageViewClient extends WebViewClient {
     /**
      * Only API 23 and later call this overload; earlier versions call the four-argument one above.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         int errorCode = error.getErrorCode();

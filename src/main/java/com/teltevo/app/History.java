@@ -1,12 +1,16 @@
 package com.teltevo.app;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -124,7 +128,7 @@ public class History extends AppCompatActivity implements RouteSelectListener, I
      * All three permissions are required. If any one is missing, ContactNow asks for all of them.
      */
     public final boolean hasLocationPermissions() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.INTERNET") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -180,20 +184,20 @@ public class History extends AppCompatActivity implements RouteSelectListener, I
     }
 
     @Override
-    public void onError(String str) {
-        Toast.makeText(getApplicationContext(), "" + str, 6).show();
+    public void onError(String message) {
+        Toast.makeText(getApplicationContext(), "" + message, 6).show();
     }
 
     /**
-     * Needs read and write storage plus camera. The value i is passed on to
+     * Needs read and write storage plus camera. The row position is passed on to
      * ImageSourceListener with the dialog.
      */
     @Override
-    public void onRouteSelected(int i) {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+    public void onRouteSelected(int position) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             Dialog dialog = new Dialog(this);
             dialog.setCancelable(true);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.str_pop);
             ListView listView = (ListView) dialog.findViewById(R.id.lv1);
             dialog.findViewById(R.id.cross_icon).setVisibility(View.GONE);
@@ -201,7 +205,7 @@ public class History extends AppCompatActivity implements RouteSelectListener, I
             arrayList.add("Camera");
             arrayList.add("Gallery");
             listView.setAdapter(new StringListAdapter(this, arrayList));
-            listView.setOnItemClickListener(new ImageSourceListener(this, i, dialog));
+            listView.setOnItemClickListener(new ImageSourceListener(this, position, dialog));
             dialog.show();
             return;
         }
@@ -233,21 +237,21 @@ public class History extends AppCompatActivity implements RouteSelectListener, I
     }
 
     @Override
-    @TargetApi(19)
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-        if (i2 != -1) {
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled or failed results are ignored.
+        if (resultCode != RESULT_OK) {
             return;
         }
         // Creates the picker for the request code on first use and passes it the result.
-        if (i == 3111) {
+        if (requestCode == 3111) {
             if (this.galleryPicker == null) {
                 this.galleryPicker = new ImagePicker(this);
                 this.galleryPicker.callback = this;
             }
-            this.galleryPicker.submit(intent);
-        } else if (i == 4222) {
+            this.galleryPicker.submit(data);
+        } else if (requestCode == 4222) {
             if (this.cameraPicker == null) {
                 this.cameraPicker = new CameraImagePicker(this);
                 this.cameraPicker.callback = this;
@@ -255,7 +259,7 @@ public class History extends AppCompatActivity implements RouteSelectListener, I
                 // not reach an existing picker.
                 this.cameraPicker.outputPath = this.cameraOutputPath;
             }
-            this.cameraPicker.submit(intent);
+            this.cameraPicker.submit(data);
         }
     }
 
@@ -268,7 +272,7 @@ public class History extends AppCompatActivity implements RouteSelectListener, I
      * Granting has no immediate effect. The action takes place on the user's next tap.
      */
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     public void BackNow(View view) {
