@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.shared.util.ads.AdRequestFactory;
 import app.ui.JsonStopAdapter;
 import app.ui.RouteClearListener;
-import app.ui.RouteItemClickListener2;
+import app.ui.RoutesItemClickListener;
 import app.ui.RouteSearchWatcher;
 import app.ui.TransportUtils;
 import com.google.android.gms.ads.AdRequest;
@@ -611,9 +611,9 @@ public class Routes extends AppCompatActivity
     		
     		routeList.setAdapter(routeAdapter);
     		
-    		// Row taps are handled by RouteItemClickListener2, which gets this activity and reads
+    		// Row taps are handled by RoutesItemClickListener, which gets this activity and reads
     		// its state through the accessors.
-    		routeList.setOnItemClickListener(new RouteItemClickListener2(this));
+    		routeList.setOnItemClickListener(new RoutesItemClickListener(this));
 		}
 		catch(Exception ex)
 		{

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import com.teltevo.app.NextActivity;
 import com.teltevo.app.Routes;
 
-public class RouteItemClickListener2 implements AdapterView.OnItemClickListener {
+public class RoutesItemClickListener implements AdapterView.OnItemClickListener {
 
     public final Routes routes;
 
-    public RouteItemClickListener2(Routes routes) {
+    public RoutesItemClickListener(Routes routes) {
         this.routes = routes;
     }
 
