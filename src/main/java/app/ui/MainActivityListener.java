@@ -31,7 +31,7 @@ public class MainActivityListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        MainActivity.getInterstitialAd(activity).a.c();
+        MainActivity.getInterstitialAd(activity).loader.show();
     }
 
     @Override

@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.c.b.a.g.f.f;
-
 import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.maps.BitmapDescriptorFactoryDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.squareup.picasso.Picasso;
 
@@ -52,8 +51,8 @@ public class ScreenUtils {
     /**
      * The maps library's marker icon factory.
      */
-    public static f markerIconFactory() {
-        return new f();
+    public static BitmapDescriptorFactoryDelegate markerIconFactory() {
+        return new BitmapDescriptorFactoryDelegate();
     }
 
     public static BitmapDescriptor newBitmapDescriptor(IObjectWrapper icon) {

@@ -34,8 +34,8 @@ import app.ui.TransportUtils;
 import app.dao.LocationDao;
 import app.model.LocationDto;
 
-import c.c.b.a.g.f.f;
 import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.maps.BitmapDescriptorFactoryDelegate;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
@@ -117,10 +117,10 @@ public class AddressScreen extends FragmentActivity implements OnMapReadyCallbac
         try {
             // Builds the marker icon through a Parcel call. A RemoteException is rethrown
             // unchecked, so a failure here aborts onCreate.
-            f descriptorFactory = ScreenUtils.markerIconFactory();
-            Parcel request = descriptorFactory.a();
+            BitmapDescriptorFactoryDelegate descriptorFactory = ScreenUtils.markerIconFactory();
+            Parcel request = descriptorFactory.obtainAndWriteInterfaceToken();
             request.writeInt(R.drawable.marker_icon);
-            Parcel reply = descriptorFactory.a(1, request);
+            Parcel reply = descriptorFactory.transactAndReadException(1, request);
             IObjectWrapper icon = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
             reply.recycle();
             ScreenUtils.newBitmapDescriptor(icon);

@@ -39,7 +39,7 @@ import app.ui.MenuItemClickListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import c.c.b.a.g.a.QZ;
+import com.google.android.gms.internal.ads.AdsInitializer;
 
 import com.teltevo.app.services.GPSTracker;
 import com.google.android.gms.ads.AdView;
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         adView.setAdListener(new MainActivityListener(MainActivity.this));
 
         MainActivityEventListener cBackNowEventListener = new MainActivityEventListener(this);
-        QZ.a().a(MainActivity.this, null, null, cBackNowEventListener);
+        AdsInitializer.getInstance().initialize(MainActivity.this, null, null, cBackNowEventListener);
     }
 
     @Override
@@ -445,9 +445,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             interstitialAd = new InterstitialAd(MainActivity.this);
             interstitialAd.setAdUnitId(getString(R.string.int_ad_key));
             AdRequest adIRequest = new AdRequest.Builder().build();
-            interstitialAd.a.a(adIRequest.a);
-            if (interstitialAd.a.b()) {
-                interstitialAd.a.c();
+            interstitialAd.loader.loadAd(adIRequest.extras);
+            if (interstitialAd.loader.isLoaded()) {
+                interstitialAd.loader.show();
             }
             interstitialAd.setAdListener(new MainActivityListener(MainActivity.this));
         } catch (Exception e) {

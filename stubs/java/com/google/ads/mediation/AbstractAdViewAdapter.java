@@ -7,11 +7,11 @@ public abstract class AbstractAdViewAdapter {
     public Object mediationListener;
     public InterstitialAd interstitial;
 
-    public static Object a(AbstractAdViewAdapter adapter) {
+    public static Object getMediationListener(AbstractAdViewAdapter adapter) {
         return adapter.mediationListener;
     }
 
-    public static InterstitialAd b(AbstractAdViewAdapter adapter) {
+    public static InterstitialAd getInterstitial(AbstractAdViewAdapter adapter) {
         return adapter.interstitial;
     }
 }

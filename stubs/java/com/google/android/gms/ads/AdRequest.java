@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /** Stand-in for the Play services ad request (plain: nothing loads ads). */
 public class AdRequest {
-    public final Bundle a = new Bundle();
+    public final Bundle extras = new Bundle();
 
     /** The request builder. */
     public static class Builder {

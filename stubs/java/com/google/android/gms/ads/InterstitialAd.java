@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 /** Stand-in for the Play services interstitial ad (plain: no ad is ever loaded, so it never shows). */
 public class InterstitialAd {
-    public final a_2 a = new a_2();
+    public final Loader loader = new Loader();
     public String adUnitId;
     public AdListener listener;
 
@@ -21,19 +21,19 @@ public class InterstitialAd {
     }
 
     /** The interstitial's loader: loads nothing, so it is never loaded. */
-    public static class a_2 {
-        public void a(Bundle request) {
+    public static class Loader {
+        public void loadAd(Bundle request) {
         }
 
-        public boolean b() {
+        public boolean isLoaded() {
             return false;
         }
 
-        public void c() {
+        public void show() {
         }
 
         /** The ad's metadata: none. */
-        public Bundle a() {
+        public Bundle getAdMetadata() {
             return new Bundle();
         }
     }

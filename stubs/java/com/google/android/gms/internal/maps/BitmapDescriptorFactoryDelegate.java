@@ -1,17 +1,17 @@
-package c.c.b.a.g.f;
+package com.google.android.gms.internal.maps;
 
 import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
 /** Stand-in for the Play services marker icon factory's remote call: answers with a plain binder for the icon. */
-public class f {
+public class BitmapDescriptorFactoryDelegate {
 
-    public Parcel a() {
+    public Parcel obtainAndWriteInterfaceToken() {
         return Parcel.obtain();
     }
 
-    public Parcel a(int code, Parcel data) throws RemoteException {
+    public Parcel transactAndReadException(int code, Parcel data) throws RemoteException {
         data.recycle();
         Parcel reply = Parcel.obtain();
         reply.writeStrongBinder(new Binder());
