@@ -24,17 +24,17 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer at the gravity is open. */
-    public boolean f(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return drawer(gravity).getVisibility() == VISIBLE;
     }
 
     /** Closes the drawer at the gravity. */
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         drawer(gravity).setVisibility(GONE);
     }
 
     /** Opens the drawer at the gravity. */
-    public void g(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = drawer(gravity);
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();

@@ -133,38 +133,38 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Toggles the drawer on the start edge.
      */
     public void ShowNavigation(View view) {
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            drawerLayout.g(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 
     public void AboutApp(View view) {
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         openSection(8, 1);
     }
 
     public void TImeTables(View view) {
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         openSection(1, 1);
     }
 
     public void HomeNow(View view) {
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         // Code 0 matches no case in openSection, so this only closes the drawer.
         openSection(0, 1);
     }
 
     public void TermsAndConditions(View view) {
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         openSection(9, 1);
     }
@@ -396,8 +396,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         // The drawer closes whatever the outcome, even after an exception, and the item is always
         // reported as handled.
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         return true;
     }
@@ -461,8 +461,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             if (backPressCount > 0) {
                 finish();
